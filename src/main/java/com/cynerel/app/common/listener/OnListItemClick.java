@@ -1,0 +1,5 @@
+package com.cynerel.app.common.listener;
+
+public interface OnListItemClick {
+    void onItemClick(int position, Object dataObject);
+}

@@ -1,0 +1,105 @@
+package com.cynerel.app.mywishlist;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.cynerel.app.R;
+import com.cynerel.app.common.api.comics.wishlist.WishListItem;
+import com.cynerel.app.common.api.model.ComicItem;
+import com.cynerel.app.common.listener.OnRecyclerViewItemClick;
+import com.cynerel.app.common.managers.ImageLoadManager;
+import com.cynerel.app.common.utils.ImagesURLUtils;
+import com.helper.utils.StringUtil;
+
+import java.util.List;
+
+/**
+ * Same layout as MyBooksAdapter, but over WishListItem, unwrapping each one to its ComicItem for
+ * display.
+ */
+public class MyWishListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    private OnRecyclerViewItemClick onItemClick;
+
+    List<WishListItem> dataList;
+
+    public MyWishListAdapter(List<WishListItem> dataList, OnRecyclerViewItemClick onItemClick) {
+        this.dataList = dataList;
+        this.onItemClick = onItemClick;
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        View view = null;
+        view = LayoutInflater.from(viewGroup.getContext())
+                .inflate(R.layout.comic_item_viewtype_mybook, viewGroup, false);
+        ComicItemViewHolder comicItemViewHolder = new ComicItemViewHolder(view);
+        return comicItemViewHolder;
+
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int positionItem) {
+        final ComicItem item = dataList.get(positionItem).getComicItem();
+
+        // This cast holds because onCreateViewHolder only ever builds ComicItemViewHolder.
+        ComicItemViewHolder holder = (ComicItemViewHolder) viewHolder;
+        if (!StringUtil.isEmpty(item.getTitle())) {
+            holder.comicTitle.setText(item.getTitle());
+        }
+        // Each field is set only when its value is non-empty; empty values leave the recycled view
+        // unchanged.
+        if (!StringUtil.isEmpty(item.getDescription())) {
+            holder.comicDesc.setText(item.getDescription());
+        }
+        if (!StringUtil.isEmpty(item.getTags())) {
+            // The text is the genre label, a space, then the tags passed through
+            // StringUtil.toCamelCase.
+            holder.comic_tags
+                    .setText(holder.comic_tags.getResources().getString(R.string.genre)+ " "+ StringUtil.toCamelCase(item.getTags()));
+        }
+        // The image value goes through ImagesURLUtils before Glide loads it into the holder's
+        // view.
+        if (!StringUtil.isEmpty(item.getImage())) {
+            ImageLoadManager.getInstance().loadImageView(Glide.with(holder.comicImage.getContext()),
+                    holder.comicImage, ImagesURLUtils.filterURLwithBaseConfig(item.getImage()));
+        }
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (onItemClick != null)
+                    onItemClick.onItemClick(positionItem, dataList.get(positionItem), true);
+            }
+        });
+    }
+
+    @Override
+    public int getItemCount() {
+        return dataList.size();
+    }
+
+    /**
+     * Views are looked up once per holder, so binding never calls findViewById.
+     */
+    class ComicItemViewHolder extends RecyclerView.ViewHolder {
+        TextView comicTitle;
+        TextView comicDesc;
+        TextView comic_tags;
+        ImageView comicImage;
+        View itemView;
+
+        public ComicItemViewHolder(View itemView) {
+            super(itemView);
+            comicTitle = (TextView) itemView.findViewById(R.id.comic_title);
+            comicDesc = (TextView) itemView.findViewById(R.id.comic_description);
+            comicImage = (ImageView) itemView.findViewById(R.id.comic_imageview);
+            comic_tags = (TextView) itemView.findViewById(R.id.comic_tags);
+            this.itemView = itemView;
+        }
+    }
+}

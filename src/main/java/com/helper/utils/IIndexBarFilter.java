@@ -1,0 +1,5 @@
+package com.helper.utils;
+
+public interface IIndexBarFilter {
+	 void filterList(float x, int y, String alphabet);
+}
