@@ -1,0 +1,5 @@
+package com.cynerel.app;
+
+public final class BuildConfig {
+    public static final boolean isLogEnabled = true;
+}
