@@ -1,5 +1,7 @@
 package com.cynerel.app.common.utils;
 
+import com.cynerel.app.common.managers.PrivateSharedPreferencesManager;
+
 /**
  * This class provides a util method to create a complete URL from the sub endpoint URL.
  * The image paths received from the server do not contain the complete URL,
@@ -15,10 +17,11 @@ public class ImagesURLUtils {
     public static String filterURLwithBaseConfig(String url){
         // A URL containing the base anywhere is returned unchanged. Otherwise the base is
         // prefixed, for example "img/1.png" becomes base + "img/1.png".
-        if (url.contains("http://203.0.113.10/")) {
+        String baseUrl = PrivateSharedPreferencesManager.getInstance().getBaseURL();
+        if (url.contains(baseUrl)) {
             return url;
         }else{
-            return "http://203.0.113.10/" + url;
+            return baseUrl + url;
         }
     }
 }
