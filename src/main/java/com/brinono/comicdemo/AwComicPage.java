@@ -21,6 +21,7 @@ import android.widget.Toast;
 import androidx.fragment.app.FragmentActivity;
 
 import com.bumptech.glide.Glide;
+import com.cynerel.app.common.managers.ImageLoadManager;
 
 import java.util.Random;
 

@@ -35,32 +35,32 @@ public class ComicController {
         if (pageNum == 1) {
             comicPage.setSizeX(400);
             comicPage.setSizeY(600);
-            comicPage.setUrl("https://scontent.fkhi4-1.fna.fbcdn.net/v/t1.0-9/27654490_1697583176951857_8959713086480624970_n.jpg?_nc_cat=0&_nc_eui2=v1%3AAeG5Qzc2tU9IvvxTltube1SPE7YS7YCG5-fVcS5e692Nv0GSd-otfqW9YRw5jEXT_GmajImJZE3fnxq9q8K2zis3i7dCFWVIDdpnzM3aC0mqbiYEgLbAQNSYt0NYBIrRZgs&oh=89c6f37f56ad20f942c15d0b036a0f76&oe=5B504B67");
+            comicPage.setUrl("file:///android_asset/test_pages/test_page_1.png");
         } else if (pageNum == 2) {
             comicPage.setSizeX(540);
             comicPage.setSizeY(960);
-            comicPage.setUrl("https://scontent.fkhi4-1.fna.fbcdn.net/v/t1.0-9/31120805_1773669412676566_3453080579870818304_n.jpg?_nc_cat=0&_nc_eui2=v1%3AAeGUbxf7IfWtrgOvj6LjlJ8seDCC0-B4Zo-o2zzNaSmgmZVJvOx1VTUuPa0g5lxE8g1y-Nxm4UgjleMZbJk4qgEmjtZFUSKaJzI85Xub3AUgndB8F0uOaM2rVOOPQfyCFvs&oh=33e0f38c1bf089d75314719db0cdcda1&oe=5B6A6A8B");
+            comicPage.setUrl("file:///android_asset/test_pages/test_page_2.png");
         } else if (pageNum == 3) {
             comicPage.setSizeX(624);
             comicPage.setSizeY(960);
-            comicPage.setUrl("https://scontent.fkhi4-1.fna.fbcdn.net/v/t1.0-9/32399178_1796900460353461_1929509638206652416_n.jpg?_nc_cat=0&_nc_eui2=AeHkts53mXQ4gaij3-EAZ6763mzXMtFnZjif8TTMpDNZY3vINysBS-0zqzPVn3rs0_ukCOX7-KYoj2wDC3aqJOtrFRREwq8x6BsuZnX8RphSMsYYNpquwyMPq-c83Ud60zs&oh=6c4f77338a0f90db3bd8a4ee5cc777fa&oe=5B910BAD");
+            comicPage.setUrl("file:///android_asset/test_pages/test_page_3.png");
         } else if (pageNum == 4) {
             comicPage.setSizeX(620);
             comicPage.setSizeY(960);
-            comicPage.setUrl("https://scontent.fkhi1-1.fna.fbcdn.net/v/t1.0-9/36228146_1849198271790346_7070576433432625152_n.jpg?_nc_cat=0&_nc_eui2=AeFpz3IN9XVJPNH_Q9cT2hqZi90-bTEobSlTDsJLqCK_J39QVHhwidHfXpG11QT233Fx1A6ILaImjstzJfaziqw71atVQuIidIc1RF2DwM_DLQ&oh=adff15bcaac12b1f52a8f2c718737084&oe=5BA71E63");
+            comicPage.setUrl("file:///android_asset/test_pages/test_page_4.png");
         } else if (pageNum == 5) {
             comicPage.setSizeX(658);
             comicPage.setSizeY(960);
-            comicPage.setUrl("https://scontent.fkhi4-1.fna.fbcdn.net/v/t1.0-9/36393023_1850818068295033_2800983641008635904_n.jpg?_nc_cat=0&_nc_eui2=AeEnYPHDJqhk56Ogzy1_BovLIM9uKWIryldiUNk-vczgs7H8Xy2T1aqeTL6rglB2HT_WpBmk5466Cn_fJmhsqs8wk6RppBsDih4gwUKhMsq19WHKXXamvBfXHXke2xpApV4&oh=4499e1f89732c2a5fa3ffcaecc6fd0c3&oe=5B9E22D2");
+            comicPage.setUrl("file:///android_asset/test_pages/test_page_5.png");
         } else if (pageNum == 6) {
             comicPage.setSizeX(635);
             comicPage.setSizeY(960);
-            comicPage.setUrl("https://scontent.fkhi4-1.fna.fbcdn.net/v/t1.0-9/36300010_1850817868295053_1740700788520386560_n.jpg?_nc_cat=0&_nc_eui2=AeEi1ILSopwDUs5yqSXxU0Ho43mHrZYoZlilgQYxj4CNaAwF2fjBW1-aDvX_4I6TdYBv9Ua803rI_4dxBh-WsAn7jdDH8yD8qRhLgk5lBXKNkmojxoO3BOZpbfWo4HWq4LY&oh=db6a70a72f1423b13a6661eaa71a480f&oe=5BADBB6F");
+            comicPage.setUrl("file:///android_asset/test_pages/test_page_6.png");
 
         } else if (pageNum == 7) {
             comicPage.setSizeX(626);
             comicPage.setSizeY(960);
-            comicPage.setUrl("https://scontent.fkhi4-1.fna.fbcdn.net/v/t1.0-9/36294319_1850818004961706_2345046663237730304_n.jpg?_nc_cat=0&_nc_eui2=AeHlsWwo0o1CDlSSyoKBLHwR77iaoOsZGu7uXz0tfipDsgLkmrQswLEI6sz6stsP1xzWMHdyvWuI4NU-DM2PL6zn61bwyFU_TySBZOG0SbHB297h_w9fbMitN_cUfzDAFXA&oh=94a4e8a3e0d712b26098577dd7b685ac&oe=5BE9B557");
+            comicPage.setUrl("file:///android_asset/test_pages/test_page_7.png");
         }
         comicPage.getChildList().clear();
         // The panels always come from getTestingChild with the same page number, so each page's

@@ -24,10 +24,14 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.cynerel.app.common.listener.OnListItemClick;
+import com.cynerel.app.touchzoom.TouchZoomOptionPagesAdapter;
+import com.helper.utils.ToastUtil;
+
 import java.util.ArrayList;
 import java.util.List;
 
-public class ComicGuideViewActivityOld extends FragmentActivity implements OnListItemClickVDAW{
+public class ComicGuideViewActivityOld extends FragmentActivity implements OnListItemClick{
 
     VDAWComic comic1 = null;
 
@@ -55,9 +59,9 @@ public class ComicGuideViewActivityOld extends FragmentActivity implements OnLis
         setContentView(R.layout.activity_comic_guide_view);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        // getExtras() must be non-null here. A missing "isSheeba" reads as false, and a missing
+        // getExtras() must be non-null here. A missing "isRobin" reads as false, and a missing
         // LANGUAGE_TYPE reads as 0, which is not Urdu.
-        isSheeba = getIntent().getExtras().getBoolean("isSheeba");
+        isSheeba = getIntent().getExtras().getBoolean("isRobin");
         comic1 = (VDAWComic) getIntent().getExtras().getSerializable("comic");
         isUrdu=getIntent().getExtras().getInt(LANGUAGE_TYPE)==IS_URDU;
         // The isSheeba flag replaces whatever comic came in the intent. From here on, comic1 must
@@ -113,7 +117,7 @@ public class ComicGuideViewActivityOld extends FragmentActivity implements OnLis
 
         // The pages grid has 4 columns.
         pagesRv.setLayoutManager(new GridLayoutManager(this,4));
-        OptionPagesAdapter adapter = new OptionPagesAdapter(urlList,this);
+        TouchZoomOptionPagesAdapter adapter = new TouchZoomOptionPagesAdapter(urlList,this);
         pagesRv.setAdapter(adapter);
 
         pagesBtn.setOnClickListener(new View.OnClickListener() {
@@ -209,7 +213,7 @@ public class ComicGuideViewActivityOld extends FragmentActivity implements OnLis
             }
         });
         //To set first page number
-        updatePagesCounter(0);
+        updatePagesCounter(mViewPager.getCurrentItem());
     }
 
     /**
@@ -240,8 +244,6 @@ public class ComicGuideViewActivityOld extends FragmentActivity implements OnLis
         // In Urdu mode the number counts from the end. With 5 pages, index 4 gives 5+1-5 = 1 and
         // index 1 gives 5+1-2 = 4.
         pgNo = isUrdu ? comic1.getComic_pages().size()+1 - pgNo : pgNo;
-        //In Urdu mode the initial page index 0 is shown as page 1
-        pgNo =pageNum==0 && isUrdu ? 1 : pgNo;
         pagesCount.setText(pgNo + " out of " + comic1.getComic_pages().size());
     }
     public void handleReadingViewToggle(){
@@ -372,7 +374,7 @@ public class ComicGuideViewActivityOld extends FragmentActivity implements OnLis
                 switch (i) {
                     case DialogInterface.BUTTON_POSITIVE:
 
-                        ToastUtilVdaw.showMsgShort(ComicGuideViewActivityOld.this,optionBtn, "Coming Soon!!!");
+                        ToastUtil.showMsgShort(ComicGuideViewActivityOld.this,optionBtn, "Coming Soon!!!");
 
                         break;
                     case DialogInterface.BUTTON_NEGATIVE:
@@ -391,7 +393,7 @@ public class ComicGuideViewActivityOld extends FragmentActivity implements OnLis
                 switch (i) {
                     case DialogInterface.BUTTON_POSITIVE:
 
-                        ToastUtilVdaw.showMsgShort(ComicGuideViewActivityOld.this,optionBtn, "Coming Soon!!!");
+                        ToastUtil.showMsgShort(ComicGuideViewActivityOld.this,optionBtn, "Coming Soon!!!");
 
                         break;
                     case DialogInterface.BUTTON_NEGATIVE:

@@ -25,6 +25,7 @@ import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.target.Target;
 import com.bumptech.glide.request.transition.Transition;
+import com.helper.utils.ToastUtil;
 
 /**
  * Shows one comic page and steps through its panels (children) by scaling and moving the image,
@@ -144,7 +145,7 @@ public class ComicGuideViewFragment extends Fragment {
 
             @Override
             public boolean onLoadFailed(GlideException e, Object model, Target target, boolean isFirstResource) {
-                ToastUtilVdaw.showMsgShort(getContext(), imageView,pageTitle+" Load Failed !!!");
+                ToastUtil.showMsgShort(getContext(), imageView,pageTitle+" Load Failed !!!");
                 return false;
             }
 
@@ -158,7 +159,7 @@ public class ComicGuideViewFragment extends Fragment {
                 setCordIndex4DoubleTap(cordIndex);
 
                 moveChild(cordIndex);
-                ToastUtilVdaw.showMsgShort(getContext(), imageView,pageTitle+" Image loaded");
+                ToastUtil.showMsgShort(getContext(), imageView,pageTitle+" Image loaded");
 
 
                 return false;
@@ -173,7 +174,7 @@ public class ComicGuideViewFragment extends Fragment {
 
 
         Glide.with(getActivity()).asBitmap()
-                .load(currComicPage.getUrl()).into(new SimpleTarget<Bitmap>() {
+                .load(currComicPage.getUrl()).listener(loader).into(new SimpleTarget<Bitmap>() {
             @Override
             public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                 Log.e("aw"," glide image size w="+resource.getWidth()+" ,h="+resource.getHeight());

@@ -130,6 +130,7 @@ public class SearchFragment extends BaseFragment implements ISearchComicApiListe
     }
 
     public void searchComics(String text) {
+        lastSearchText = text;
         // The spinner is hidden in both onSuccessSearchComics and onFailureSearchComics.
         ProgressBarUtil.showSpinnerProgressDialog(getActivity());
         mAPIService.searchComics(text);

@@ -257,7 +257,7 @@ public class TouchZoomActivity extends BaseActivity implements OnListItemClick {
 
         // The listener is added after the initial jump above, so that jump never reaches it. The
         // counter is filled here instead.
-        updatePagesCounter(0);
+        updatePagesCounter(mViewPager.getCurrentItem());
 
     }
 
@@ -301,9 +301,6 @@ public class TouchZoomActivity extends BaseActivity implements OnListItemClick {
         // Urdu comics are read right to left, so pages count down
         if(isUrdu== true)
             pNumber = comic.getComicImagesListByLanguage(intent_lang_type).size() +1 - pNumber;
-
-        if(index == 0 && isUrdu == true)
-            pNumber = 1;
 
         pagesCount.setText(pNumber + " out of " + comic.getComicImagesListByLanguage(intent_lang_type).size() );
     }

@@ -1,6 +1,7 @@
 package com.cynerel.app.home.activities;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Typeface;
@@ -142,9 +143,9 @@ public class ComicDetailActivity extends BaseActivity implements IComicDetailApi
 		setupToolbar();
     	// The services hold the activity only through a WeakReference, and each one reports back
     	// through this activity's listener methods.
-    	this.comicApiService =new ComicDetailAPIService(new WeakReference<Activity>(this), this);
-		this.downloadAPIService =new DownloadAPIService(new WeakReference<Activity>(this), this);
-		this.addWishListAPIService =new AddWishListAPIService(new WeakReference<Activity>(this), this);
+    	this.comicApiService =new ComicDetailAPIService(new WeakReference<Context>(this), this);
+		this.downloadAPIService =new DownloadAPIService(new WeakReference<Context>(this), this);
+		this.addWishListAPIService =new AddWishListAPIService(new WeakReference<Context>(this), this);
 	}
 
 	public void setupToolbar() {
@@ -398,7 +399,6 @@ public class ComicDetailActivity extends BaseActivity implements IComicDetailApi
 			ImageLoadManager.getInstance().loadImageThumbHighPriority(Glide.with(this),this.imgComicImage, ImagesURLUtils.filterURLwithBaseConfig(this.comicDto.getImage()));
 
 			//Loading Comic Images
-			setPreviewImages(1);
 			setMoreInTheSeriesRv();
 			setPeopleAlsoLikedRv();
 			setAverageRating();
@@ -418,7 +418,7 @@ public class ComicDetailActivity extends BaseActivity implements IComicDetailApi
 			setPreviewImages(index);
 		} else {
 			this.tvPagesCount.setText(Html.fromHtml("<b>" + this.bindString(R.string.pages) + "</b> " + comicDto.getComicPages().size()));
-			setPreviewImages(1);
+			setPreviewImages(comicDto.getSingleLanguageFromList());
 		}
 	}
 
@@ -519,7 +519,7 @@ private void setPreviewImages(int position) {
 	private void sendRatingRequest(float rating) {
 		ProgressBarUtil.showSpinnerProgressDialog(ComicDetailActivity.this);
 		RatingRequest postObj = RequestManager.getRatingRequest(currentComicItem.getId(), rating);
-		RatingAPIService service = new RatingAPIService(new WeakReference<Activity>(ComicDetailActivity.this), this);
+		RatingAPIService service = new RatingAPIService(new WeakReference<Context>(ComicDetailActivity.this), this);
 		service.rateComic(postObj);
 	}
 

@@ -234,7 +234,7 @@ public class HomeActivity extends BaseActivity
     private void setUpSearchBar() {
         searchBar.setVoiceIcon(R.color.transparent);
         searchBar.setHint(bindString(R.string.search_bg_text));
-        searchBar.setSearchBarHeight(R.dimen.unit_36);
+        searchBar.setSearchBarHeight(getResources().getDimensionPixelSize(R.dimen.unit_36));
         searchBar.setBackIcon(R.color.transparent);
         searchBar.setOnQueryTextListener(new MaterialSearchView.OnQueryTextListener() {
             @Override
@@ -433,6 +433,13 @@ public class HomeActivity extends BaseActivity
                 contactUsFragment = null;
                 showSubscriptionFragment();
                 break;
+            case 6: //MY WISH LIST
+                settingsFragment = null;
+                searchFragment = null;
+                myBooksFragment = null;
+                contactUsFragment = null;
+                showMyWishListFragment();
+                break;
             default:
                 break;
         }
@@ -454,7 +461,7 @@ public class HomeActivity extends BaseActivity
         }
     }
 
-    private void contactViaPhone() {
+    public void contactViaPhone() {
         String phone_number = "+10000000000";
         Intent phoneIntent = new Intent();
         phoneIntent.setAction(Intent.ACTION_CALL);
@@ -483,7 +490,7 @@ public class HomeActivity extends BaseActivity
         }
     }
 
-    private void contactViaEmail() {
+    public void contactViaEmail() {
         final String[] mailTo = {"info@contact.example"};
         Intent emailIntent = new Intent(Intent.ACTION_SEND);
         emailIntent.setType("text/plain");
@@ -944,7 +951,7 @@ public class HomeActivity extends BaseActivity
 
     @Override
     public void onUpdateProfileImage() {
-        mDrawerFragment.updateProfileImage(UserService.INSTANCE.getUser());
+        mDrawerFragment.setUserPreferences();
     }
 
     @Override

@@ -84,7 +84,7 @@ public class LoginActivity extends BaseActivity implements   ILoginListener, Gen
 
     private void initDependencies() {
         loginActivity = this;
-        loginAPIService = new LoginAPIService(new WeakReference<GenericAPIListener<LoginResponse, String>>(this), this);
+        loginAPIService = new LoginAPIService(new WeakReference<>(this), this);
         initGoogleLogin();
         bindViews();
         apiService = new LoginAPIService(new WeakReference<>(this), this);

@@ -42,9 +42,9 @@ class AvatarSelectionFragment : BaseSettingFragment(), AvatarRecyclerViewAdapter
     private fun switchToConfirmAvatarScreen() {
         addFragment(
             AvatarConfirmFragment.newInstance(),
-            isAddToBackStack = false,
-            isReplaceFragment = true,
-            isAnimated = false
+            true,
+            false,
+            false
         )
     }
 

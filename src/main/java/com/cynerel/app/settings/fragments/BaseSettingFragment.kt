@@ -60,9 +60,9 @@ abstract class BaseSettingFragment : BaseFragment() {
     fun backToSetting() {
         addFragment(
             NewSettingFragment.newInstance(),
-            isAddToBackStack = true,
-            isReplaceFragment = true,
-            isAnimated = false
+            true,
+            true,
+            false
         )
     }
 

@@ -32,11 +32,13 @@ class EditProfileFragment : BaseSettingFragment(), View.OnClickListener {
     }
 
     private fun saveUser() {
-        val user = UserService.user
+        val user = UserService.getUser()
         user?.email = editTextEmailAddress.text.toString()
         user?.name = editTextUserName.text.toString()
         // With no current user nothing is saved, yet the screen still returns to settings.
         user?.let { UserService.updateUser(user) }
+        // The drawer shows the name too.
+        onUpdateProfileImage()
         backToSetting()
     }
 
@@ -66,7 +68,7 @@ class EditProfileFragment : BaseSettingFragment(), View.OnClickListener {
     }
 
     private fun renderUserData() {
-        val user = UserService.user
+        val user = UserService.getUser()
         editTextEmailAddress.setText(user?.email)
         editTextUserName.setText(user?.name)
         // imageUrl must hold a numeric drawable resource id as text; toInt throws

@@ -7,6 +7,7 @@ import android.widget.Button
 import android.widget.RadioButton
 import android.widget.RelativeLayout
 import com.cynerel.app.R
+import com.cynerel.app.common.fragments.UrlChangeDialogFragment
 import com.cynerel.app.common.managers.PrivateSharedPreferencesManager
 import com.cynerel.app.common.utils.DialogUtils
 import com.cynerel.app.common.utils.UiUtils
@@ -55,7 +56,7 @@ class NewSettingFragment : BaseSettingFragment(), View.OnClickListener {
     /**
      * {@inheritDoc}
      */
-    override fun getToolbarTitle(): String? {
+    override fun getToolbarTitle(): String {
         return getString(R.string.settings)
     }
 
@@ -84,19 +85,19 @@ class NewSettingFragment : BaseSettingFragment(), View.OnClickListener {
 
     private fun switchToAppVersionScreen() {
         addFragment(
-                fragment = AppVersionFragment.newInstance(),
-                removeLastFragment = false,
-                isBackStackRequired = true,
-                replaceContainer = false
+                AppVersionFragment.newInstance(),
+                false,
+                true,
+                false
         )
     }
 
 
     private fun switchToChangePasswordScreen() {
-        addFragment(fragment = ChangePasswordFragment.newInstance(),
-                removeLastFragment = false,
-                isBackStackRequired = true,
-                replaceContainer = false
+        addFragment(ChangePasswordFragment.newInstance(),
+                false,
+                true,
+                false
         )
     }
 
@@ -109,10 +110,10 @@ class NewSettingFragment : BaseSettingFragment(), View.OnClickListener {
     }
 
     private fun switchToPrivacyPolicyScreen() {
-        addFragment(fragment = PrivacyPolicyFragment.newInstance(),
-                removeLastFragment = false,
-                isBackStackRequired = true,
-                replaceContainer = false
+        addFragment(PrivacyPolicyFragment.newInstance(),
+                false,
+                true,
+                false
         )
     }
 
@@ -121,10 +122,10 @@ class NewSettingFragment : BaseSettingFragment(), View.OnClickListener {
      */
     private fun switchToHelpScreen() {
         addFragment(
-                fragment = HelpFragment.newInstance(),
-                removeLastFragment = false,
-                isBackStackRequired = true,
-                replaceContainer = false
+                HelpFragment.newInstance(),
+                false,
+                true,
+                false
         )
     }
 
@@ -133,10 +134,10 @@ class NewSettingFragment : BaseSettingFragment(), View.OnClickListener {
      */
     private fun switchToEditProfileScreen() {
         addFragment(
-                fragment = EditProfileFragment.newInstance(),
-                removeLastFragment = false,
-                isBackStackRequired = true,
-                replaceContainer = false)
+                EditProfileFragment.newInstance(),
+                false,
+                true,
+                false)
     }
 
 
@@ -221,7 +222,7 @@ class NewSettingFragment : BaseSettingFragment(), View.OnClickListener {
         val checked = (view as RadioButton).isChecked
         val isGVon =
                 when (view.id) {
-                    R.id.radio_vdaw_gv_on -> checked && !appPreviousVdawGvOn
+                    R.id.radio_vdaw_gv_on -> checked
                     else -> false
                 }
 
@@ -240,7 +241,7 @@ class NewSettingFragment : BaseSettingFragment(), View.OnClickListener {
      * that populate text.
      */
     private fun renderText() {
-        val user = UserService.user
+        val user = UserService.getUser()
         bindView<FontTextView>(R.id.tvUsername).text = user?.name
         bindView<FontTextView>(R.id.tvUserEmail).text = user?.email
         // The password row shows the stored tipTronic value.
@@ -261,6 +262,11 @@ class NewSettingFragment : BaseSettingFragment(), View.OnClickListener {
         bindView<Button>(R.id.tvHelpLabel).setOnClickListener(this)
         bindView<Button>(R.id.tvPrivacyLabel).setOnClickListener(this)
         bindView<Button>(R.id.tvAppVersion).setOnClickListener(this)
+        // A long press on the app version opens the server URL dialog.
+        bindView<Button>(R.id.tvAppVersion).setOnLongClickListener {
+            UrlChangeDialogFragment().show(activity!!.fragmentManager, "Change Url")
+            true
+        }
         bindView<Button>(R.id.tvLogout).setOnClickListener(this)
         bindView<Button>(R.id.tvPassword).setOnClickListener(this)
     }

@@ -27,7 +27,7 @@ class PrivacyPolicyFragment : BaseSettingFragment() {
     /**
      * {@inheritDoc}
      */
-    override fun getToolbarTitle(): String? {
+    override fun getToolbarTitle(): String {
         return getString(R.string.label_privacy_policy)
     }
 

@@ -1,9 +1,11 @@
 package com.cynerel.app.subscription.activities
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Button
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -11,6 +13,7 @@ import com.cynerel.app.R
 import com.cynerel.app.common.fragments.BaseFragment
 import com.cynerel.app.common.utils.LoggerUtil
 import com.cynerel.app.home.activities.HomeActivity
+import com.cynerel.app.payments.PaymentsActivity
 import com.cynerel.app.subscription.adapters.SubscriptionRecyclerViewAdapter
 import com.cynerel.app.subscription.helper.SubscriptionPackages
 import com.cynerel.app.subscription.helper.VerticalSpaceItemDecoration
@@ -40,6 +43,8 @@ class SubscriptionFragment : BaseFragment(), SubscriptionRecyclerViewAdapter.Ite
     override fun onItemClick(view: View, position: Int) {
         // Highlight and expand the tapped package, collapsing the previous one
         with(subscriptionRecyclerViewAdapter) { this?.collapseLast(view) }
+        // The expanded row's confirm button buys the package.
+        view.findViewById<Button>(R.id.buttonSubscriptionConfirm)?.setOnClickListener { onConfirmClicked(it) }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -64,7 +69,7 @@ class SubscriptionFragment : BaseFragment(), SubscriptionRecyclerViewAdapter.Ite
     }
 
     fun onConfirmClicked(v: View) {
-
+        startActivity(Intent(activity, PaymentsActivity::class.java))
     }
 
     override fun onDestroy() {
