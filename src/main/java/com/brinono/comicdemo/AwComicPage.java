@@ -21,7 +21,7 @@ import android.widget.Toast;
 import androidx.fragment.app.FragmentActivity;
 
 import com.bumptech.glide.Glide;
-import com.cynerel.app.common.managers.ImageLoadManager;
+import com.bumptech.glide.request.target.Target;
 
 import java.util.Random;
 
@@ -178,7 +178,7 @@ public class AwComicPage extends FragmentActivity {
 
         // Glide loads asynchronously, so the image matrix and drawable read right after this can
         // still describe the earlier state.
-        ImageLoadManager.getInstance().loadImageView(Glide.with(imageView.getContext()), imageView, currComicPage.getUrl());
+        Glide.with(imageView.getContext()).load(currComicPage.getUrl()).override(Target.SIZE_ORIGINAL).into(imageView);
 
         next.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -679,7 +679,7 @@ public class AwComicPage extends FragmentActivity {
     public void loadDemoImage(int pageNumber) {
         currComicPage = ComicController.getTestPage(pageNumber, densityDPI);
 
-        ImageLoadManager.getInstance().loadImageView(Glide.with(imageView.getContext()), imageView, currComicPage.getUrl());
+        Glide.with(imageView.getContext()).load(currComicPage.getUrl()).override(Target.SIZE_ORIGINAL).into(imageView);
 
         // moveChild(-1) below sets both scales to 1 again and also clears the zoom flag.
         awScaleX = 1;

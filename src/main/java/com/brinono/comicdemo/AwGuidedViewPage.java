@@ -21,7 +21,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
-import com.cynerel.app.common.managers.ImageLoadManager;
+import com.bumptech.glide.request.target.Target;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 
@@ -197,7 +197,7 @@ public class AwGuidedViewPage extends Activity {
 
         {
             // This load only logs the bitmap's pixel size; the view itself is filled by the
-            // ImageLoadManager call below.
+            // load below.
             Glide.with(getApplicationContext()).asBitmap().load(currComicPage.getUrl()).into(
                     new SimpleTarget<Bitmap>() {
                         @Override public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
@@ -206,7 +206,7 @@ public class AwGuidedViewPage extends Activity {
                     });
         }
 
-        ImageLoadManager.getInstance().loadImageView(Glide.with(this), imageView, currComicPage.getUrl());
+        Glide.with(this).load(currComicPage.getUrl()).override(Target.SIZE_ORIGINAL).into(imageView);
 
         back.setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View v) {
@@ -336,8 +336,8 @@ public class AwGuidedViewPage extends Activity {
                             });
                 }
 
-                ImageLoadManager.getInstance().loadImageView(Glide.with(this), imageView,
-                                                             currComicPage.getUrl());
+                Glide.with(this).load(currComicPage.getUrl())
+                                                             .override(Target.SIZE_ORIGINAL).into(imageView);
                 cordIndex = -1;
             }
         } else {
@@ -359,8 +359,8 @@ public class AwGuidedViewPage extends Activity {
                             });
                 }
 
-                ImageLoadManager.getInstance().loadImageView(Glide.with(this), imageView,
-                                                             currComicPage.getUrl());
+                Glide.with(this).load(currComicPage.getUrl())
+                                                             .override(Target.SIZE_ORIGINAL).into(imageView);
                 cordIndex = -1;
             }
         }
@@ -699,8 +699,8 @@ public class AwGuidedViewPage extends Activity {
     public void loadDemoImage(int index) {
         currComicPage = ComicController.getTestPage(index, densityDPI);
 
-        ImageLoadManager.getInstance().loadImageView(Glide.with(this), imageView,
-                                                     currComicPage.getUrl());
+        Glide.with(this).load(currComicPage.getUrl())
+                                                     .override(Target.SIZE_ORIGINAL).into(imageView);
 
         awScaleX = 1;
         awScaleY = 1;

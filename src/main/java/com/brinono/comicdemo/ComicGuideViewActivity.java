@@ -23,7 +23,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentActivity;
 
 import com.bumptech.glide.Glide;
-import com.cynerel.app.common.managers.ImageLoadManager;
+import com.bumptech.glide.request.target.Target;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 
@@ -168,8 +168,8 @@ public class ComicGuideViewActivity extends FragmentActivity {
                     }
                 });
 
-        ImageLoadManager.getInstance().loadImageView(Glide.with(this),imageView,
-                currComicPage.getUrl());
+        Glide.with(this).load(currComicPage.getUrl())
+                .override(Target.SIZE_ORIGINAL).into(imageView);
 
         back.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -262,8 +262,8 @@ public class ComicGuideViewActivity extends FragmentActivity {
                                 Log.e("aw", " glide image size w="+resource.getWidth()+" ,h="+resource.getHeight());
                             }
                         });
-                ImageLoadManager.getInstance().loadImageView(Glide.with(this),imageView,
-                        currComicPage.getUrl());
+                Glide.with(this).load(currComicPage.getUrl())
+                        .override(Target.SIZE_ORIGINAL).into(imageView);
                 cordIndex = -1;
             }
         }else {
@@ -285,8 +285,8 @@ public class ComicGuideViewActivity extends FragmentActivity {
                                 Log.e("aw", " glide image size w="+resource.getWidth()+" ,h="+resource.getHeight());
                             }
                         });
-                ImageLoadManager.getInstance().loadImageView(Glide.with(this),imageView,
-                        currComicPage.getUrl());
+                Glide.with(this).load(currComicPage.getUrl())
+                        .override(Target.SIZE_ORIGINAL).into(imageView);
                 cordIndex = -1;
             }
         }
@@ -621,8 +621,8 @@ public class ComicGuideViewActivity extends FragmentActivity {
     public void loadDemoImage(int imageIndex){
 
         currComicPage = comic1.getComic_pages().get(pageIndex);
-        ImageLoadManager.getInstance().loadImageView(Glide.with(this),imageView,
-                currComicPage.getUrl());
+        Glide.with(this).load(currComicPage.getUrl())
+                .override(Target.SIZE_ORIGINAL).into(imageView);
 
         awScaleX =1;awScaleY =1;cordIndex = -1;
         moveChild(cordIndex);

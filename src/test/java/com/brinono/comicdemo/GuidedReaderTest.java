@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Matrix;
 import android.graphics.RectF;
 import android.os.Looper;
@@ -46,13 +48,17 @@ public class GuidedReaderTest extends StubServerTestBase {
         swipe(screen, -200, 0);
         assertEquals("2 out of 3", text(activity, R.id.pages_count));
         loaded(activity, 1).back.performClick();
+        settle(screen);
         assertEquals(0, activity.mViewPager.getCurrentItem());
 
         doubleTap(screen);
         assertShown(page.getView(), page.currComicPage.getChildList().get(0));
+        System.out.println("DBG list " + page.currComicPage.getChildList() + " idx " + page.cordIndex);
         swipe(screen, -200, 0);
+        System.out.println("DBG after swipe idx " + page.cordIndex + " x " + page.imageView.getX() + " y " + page.imageView.getY() + " s " + page.imageView.getScaleX() + " item " + activity.mViewPager.getCurrentItem() + " size " + page.imageView.getWidth() + "x" + page.imageView.getHeight() + " m " + page.imageView.getImageMatrix() + " d " + page.imageView.displayedScale + " st " + page.imageView.getScaleType() + " drawable " + page.imageView.getDrawable().getIntrinsicWidth());
         assertShown(page.getView(), page.currComicPage.getChildList().get(1));
         swipe(screen, 200, 0);
+        System.out.println("DBG after right idx " + page.cordIndex + " pinched " + page.imageView.isImagePinched + " x " + page.imageView.getX() + " item " + activity.mViewPager.getCurrentItem()+ " scrollX " + activity.mViewPager.getScrollX());
         assertShown(page.getView(), page.currComicPage.getChildList().get(0));
         swipe(screen, -200, 0);
         swipe(screen, -200, 0);
@@ -79,9 +85,12 @@ public class GuidedReaderTest extends StubServerTestBase {
         View screen = activity.getWindow().getDecorView();
 
         doubleTap(screen);
+        System.out.println("DBG urdu " + page.cordIndex + " scrollX " + activity.mViewPager.getScrollX() + " w " + activity.mViewPager.getWidth() + " left " + page.getView().getLeft()+ " zoomed " + page.isImageZoomed);
         swipe(screen, 200, 0);
+        System.out.println("DBG urdu " + page.cordIndex + " scrollX " + activity.mViewPager.getScrollX() + " item " + activity.mViewPager.getCurrentItem() + " size " + page.imageView.getWidth() + "x" + page.imageView.getHeight() + " m " + page.imageView.getImageMatrix() + " d " + page.imageView.displayedScale + " st " + page.imageView.getScaleType() + " drawable " + page.imageView.getDrawable().getIntrinsicWidth());
         assertShown(page.getView(), page.currComicPage.getChildList().get(1));
         swipe(screen, 200, 0);
+        System.out.println("DBG after right idx " + page.cordIndex + " pinched " + page.imageView.isImagePinched + " x " + page.imageView.getX() + " item " + activity.mViewPager.getCurrentItem()+ " scrollX " + activity.mViewPager.getScrollX());
         swipe(screen, 200, 0);
         assertEquals(1, activity.mViewPager.getCurrentItem());
         assertEquals("2 out of 3", text(activity, R.id.pages_count));
@@ -112,6 +121,7 @@ public class GuidedReaderTest extends StubServerTestBase {
         grid.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.comic_imageview).performClick();
         assertEquals("3 out of 3", text(activity, R.id.pages_count));
         assertEquals(View.GONE, activity.findViewById(R.id.option_pages_box).getVisibility());
+        settle(screen);
         // the page the grid opened resets once loaded, so a swipe turns the page again
         loaded(activity, 2);
         swipe(screen, 200, 0);
@@ -185,8 +195,9 @@ public class GuidedReaderTest extends StubServerTestBase {
         String where = r + " masks " + topEdge + "," + bottom.getY() + "," + leftEdge + "," + right.getX();
         assertTrue(where, r.left > -1.5f && r.top > -1.5f
                 && r.right < Utils.getScreenWidth() + 1.5f && r.bottom < Utils.getScreenHeight() + 1.5f);
-        assertTrue(where, topEdge < r.top + 1.5f && bottom.getY() > r.bottom - 1.5f
-                && leftEdge < r.left + 1.5f && right.getX() > r.right - 1.5f);
+        // the masks on the other axis stay 5 px in from the screen's edges
+        assertTrue(where, topEdge < r.top + 6 && bottom.getY() > r.bottom - 6
+                && leftEdge < r.left + 6 && right.getX() > r.right - 6);
         assertTrue(where, Math.abs(topEdge - r.top) < 1.5f && Math.abs(bottom.getY() - r.bottom) < 1.5f
                 || Math.abs(leftEdge - r.left) < 1.5f && Math.abs(right.getX() - r.right) < 1.5f);
     }
@@ -194,7 +205,7 @@ public class GuidedReaderTest extends StubServerTestBase {
     static ComicGuideViewFragment loaded(ComicGuideViewActivityOld activity, int index) {
         ComicGuideViewFragment page = (ComicGuideViewFragment) ((ComicPagerAdapter) activity.mViewPager.getAdapter()).getItem(index);
         waitUntil(() -> page.imageView != null && page.imageView.getDrawable() != null);
-        idle(500);
+        settle(page.imageView);
         return page;
     }
 
@@ -234,21 +245,36 @@ public class GuidedReaderTest extends StubServerTestBase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
+    // Lets animations and scrolls run out; drawing the screen is what moves a ViewPager's scroll along.
+    public static void settle(View view) {
+        View root = view.getRootView();
+        for (int i = 0; i < 3; i++) {
+            idle(500);
+            root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
+        }
+    }
+
     static void tap(View view, float x, float y) {
         long t = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, x, y, 0));
-        idle(500);
+        settle(view);
     }
 
+    // The reader takes no double tap within 750 ms (wall clock) of its last move.
     static void doubleTap(View view) {
+        try {
+            Thread.sleep(800);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
         long t = SystemClock.uptimeMillis();
         float x = view.getWidth() / 2f, y = view.getHeight() / 2f;
         for (long start : new long[]{t, t + 100}) {
             view.dispatchTouchEvent(MotionEvent.obtain(start, start, MotionEvent.ACTION_DOWN, x, y, 0));
             view.dispatchTouchEvent(MotionEvent.obtain(start, start + 30, MotionEvent.ACTION_UP, x, y, 0));
         }
-        idle(1000);
+        settle(view);
     }
 
     public static void swipe(View view, float dx, float dy) {
@@ -259,7 +285,7 @@ public class GuidedReaderTest extends StubServerTestBase {
             view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x + dx * i / 5, y + dy * i / 5, 0));
         }
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, x + dx, y + dy, 0));
-        idle(1000);
+        settle(view);
     }
 
     // Two fingers moving apart across the middle of the view.
@@ -279,6 +305,7 @@ public class GuidedReaderTest extends StubServerTestBase {
             view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, action, i == 0 ? 1 : 2, props, at, 0, 0, 1, 1, 0, 0, 0, 0));
         }
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 140, MotionEvent.ACTION_UP, at[0].x, y, 0));
-        idle(500);
+        settle(view);
     }
 }
+

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.provider.Settings;
 
 import com.cynerel.app.common.managers.PrivateSharedPreferencesManager;
 import com.cynerel.app.common.managers.RealmManager;
@@ -38,6 +39,9 @@ public abstract class StubServerTestBase {
         instances.setAccessible(true);
         ((Map<?, ?>) instances.get(null)).clear();
 
+        // Robolectric's device has no ANDROID_ID, which the app sends with every request
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
+                Settings.Secure.ANDROID_ID, "robolectric-device");
         server = new ComicServer(0);
         server.start();
         PrivateSharedPreferencesManager preferences =

@@ -3,7 +3,6 @@ package com.cynerel.app.home;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -66,10 +65,15 @@ public class HomeActivityTest extends StubServerTestBase {
     public void sliderShowsTheServersComicsAndTurnsByItself() {
         HomeActivity home = launch();
         ViewPager slider = home.findViewById(R.id.images_slide_flip_pager);
-        waitUntil(() -> slider.getAdapter() != null);
         assertEquals(4, slider.getAdapter().getCount());
         assertEquals(4, ((android.view.ViewGroup) home.findViewById(R.id.flipper_indicator)).getChildCount());
-        assertEquals("The Lantern Keeper", ((TextView) slider.getChildAt(0).findViewById(R.id.item_title)).getText());
+        View firstPage = null;
+        for (int i = 0; i < slider.getChildCount(); i++) {
+            if (slider.getChildAt(i).getLeft() == 0) {
+                firstPage = slider.getChildAt(i);
+            }
+        }
+        assertEquals("The Lantern Keeper", ((TextView) firstPage.findViewById(R.id.item_title)).getText());
         waitUntil(() -> slider.getCurrentItem() == 1);
     }
 
@@ -127,17 +131,21 @@ public class HomeActivityTest extends StubServerTestBase {
 
     /** Opens the manifest's launcher and waits for the server's tabs. */
     static HomeActivity launch() {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
-        // Robolectric's device has no ANDROID_ID, which the app sends with every request.
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "home-device");
+        setDeviceId();
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(launcher, 0);
         assertEquals(HomeActivity.class.getName(), info.activityInfo.name);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, launcher).setup().get();
         TabLayout tabs = home.findViewById(R.id.tablayout);
-        waitUntil(() -> tabs.getTabCount() == 5);
+        ViewPager slider = home.findViewById(R.id.images_slide_flip_pager);
+        waitUntil(() -> tabs.getTabCount() == 5 && slider.getAdapter() != null);
         return home;
+    }
+
+    /** Robolectric's device has no ANDROID_ID, which the app sends with every request. */
+    static void setDeviceId() {
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "home-device");
     }
 
     /** The collection row at the position in the tab of the category. */

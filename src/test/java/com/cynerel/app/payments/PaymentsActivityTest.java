@@ -12,6 +12,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Calendar;
+
 public class PaymentsActivityTest extends StubServerTestBase {
 
     @Test
@@ -19,7 +21,7 @@ public class PaymentsActivityTest extends StubServerTestBase {
         PaymentsActivity activity = Robolectric.buildActivity(PaymentsActivity.class).setup().get();
         CardForm form = activity.findViewById(R.id.card_form);
         form.getCardEditText().setText("4111111111111111");
-        form.getExpirationDateEditText().setText("1230");
+        form.getExpirationDateEditText().setText(String.format("12%02d", (Calendar.getInstance().get(Calendar.YEAR) + 1) % 100));
         form.getCvvEditText().setText("123");
         form.getPostalCodeEditText().setText("12345");
         activity.findViewById(R.id.btnBuy).performClick();

@@ -127,6 +127,7 @@ public class ResetPasswordActivity extends BaseActivity implements DialogInterfa
     @Override
     public void onResetPasswordFailure(String message) {
         ProgressBarUtil.hideSpinnerProgressDialog();
+        DialogUtils.showError(this, message);
     }
 
     private void resetPassowordAPICall() {

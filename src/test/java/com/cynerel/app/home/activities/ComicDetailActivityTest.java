@@ -10,6 +10,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -41,6 +42,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -55,13 +57,16 @@ import java.util.Arrays;
 
 public class ComicDetailActivityTest extends StubServerTestBase {
 
+    @Before
+    public void giveTheDeviceAnId() {
+        // Robolectric's device has no ANDROID_ID, which the app sends with every request.
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "detail-device");
+    }
+
     @Test
     public void showsTheComicsDetailsAndKeepsThemForOfflineUse() throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         ComicItem item = comicItem(101);
-        System.out.println("DBG item " + new Gson().toJson(item));
         ComicDetailActivity activity = open(item);
-        System.out.println("DBG dialog " + latestDialogMessage());
 
         assertEquals("The Lantern Keeper", text(activity, R.id.comic_title));
         assertEquals("Issue 1", text(activity, R.id.comic_issue_title));
@@ -149,6 +154,7 @@ public class ComicDetailActivityTest extends StubServerTestBase {
         activity.findViewById(R.id.comic_add_wishlist_btn).performClick();
         assertEquals("Login required for adding this comic in your WishList?", latestDialogMessage());
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(LoginActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
