@@ -8,6 +8,7 @@ import io.realm.annotations.PrimaryKey;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -57,7 +58,27 @@ public class Realm {
         }
         E stored = copy(object);
         table(object.getClass()).put(read(key, stored), stored);
+        storeLinks(stored);
         return copy(stored);
+    }
+
+    /** Linked models that have a primary key are kept in their own tables too, as Realm does. */
+    private void storeLinks(Object stored) {
+        for (Class<?> c = stored.getClass(); c != null && c != RealmObject.class; c = c.getSuperclass()) {
+            for (Field field : c.getDeclaredFields()) {
+                if (Modifier.isStatic(field.getModifiers())) {
+                    continue;
+                }
+                Object value = read(field, stored);
+                for (Object item : value instanceof RealmList ? (List<?>) value : Collections.singletonList(value)) {
+                    Field itemKey = item instanceof RealmModel ? primaryKey(item.getClass()) : null;
+                    if (itemKey != null) {
+                        table(item.getClass()).put(read(itemKey, item), item);
+                        storeLinks(item);
+                    }
+                }
+            }
+        }
     }
 
     public <E extends RealmModel> RealmQuery<E> where(Class<E> clazz) {

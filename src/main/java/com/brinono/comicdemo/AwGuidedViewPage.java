@@ -336,8 +336,7 @@ public class AwGuidedViewPage extends Activity {
                             });
                 }
 
-                Glide.with(this).load(currComicPage.getUrl())
-                                                             .override(Target.SIZE_ORIGINAL).into(imageView);
+                Glide.with(this).load(currComicPage.getUrl()).override(Target.SIZE_ORIGINAL).into(imageView);
                 cordIndex = -1;
             }
         } else {
@@ -359,8 +358,7 @@ public class AwGuidedViewPage extends Activity {
                             });
                 }
 
-                Glide.with(this).load(currComicPage.getUrl())
-                                                             .override(Target.SIZE_ORIGINAL).into(imageView);
+                Glide.with(this).load(currComicPage.getUrl()).override(Target.SIZE_ORIGINAL).into(imageView);
                 cordIndex = -1;
             }
         }
@@ -699,8 +697,7 @@ public class AwGuidedViewPage extends Activity {
     public void loadDemoImage(int index) {
         currComicPage = ComicController.getTestPage(index, densityDPI);
 
-        Glide.with(this).load(currComicPage.getUrl())
-                                                     .override(Target.SIZE_ORIGINAL).into(imageView);
+        Glide.with(this).load(currComicPage.getUrl()).override(Target.SIZE_ORIGINAL).into(imageView);
 
         awScaleX = 1;
         awScaleY = 1;

@@ -168,8 +168,7 @@ public class ComicGuideViewActivity extends FragmentActivity {
                     }
                 });
 
-        Glide.with(this).load(currComicPage.getUrl())
-                .override(Target.SIZE_ORIGINAL).into(imageView);
+        Glide.with(this).load(currComicPage.getUrl()).override(Target.SIZE_ORIGINAL).into(imageView);
 
         back.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -262,8 +261,7 @@ public class ComicGuideViewActivity extends FragmentActivity {
                                 Log.e("aw", " glide image size w="+resource.getWidth()+" ,h="+resource.getHeight());
                             }
                         });
-                Glide.with(this).load(currComicPage.getUrl())
-                        .override(Target.SIZE_ORIGINAL).into(imageView);
+                Glide.with(this).load(currComicPage.getUrl()).override(Target.SIZE_ORIGINAL).into(imageView);
                 cordIndex = -1;
             }
         }else {
@@ -285,8 +283,7 @@ public class ComicGuideViewActivity extends FragmentActivity {
                                 Log.e("aw", " glide image size w="+resource.getWidth()+" ,h="+resource.getHeight());
                             }
                         });
-                Glide.with(this).load(currComicPage.getUrl())
-                        .override(Target.SIZE_ORIGINAL).into(imageView);
+                Glide.with(this).load(currComicPage.getUrl()).override(Target.SIZE_ORIGINAL).into(imageView);
                 cordIndex = -1;
             }
         }
@@ -621,8 +618,7 @@ public class ComicGuideViewActivity extends FragmentActivity {
     public void loadDemoImage(int imageIndex){
 
         currComicPage = comic1.getComic_pages().get(pageIndex);
-        Glide.with(this).load(currComicPage.getUrl())
-                .override(Target.SIZE_ORIGINAL).into(imageView);
+        Glide.with(this).load(currComicPage.getUrl()).override(Target.SIZE_ORIGINAL).into(imageView);
 
         awScaleX =1;awScaleY =1;cordIndex = -1;
         moveChild(cordIndex);

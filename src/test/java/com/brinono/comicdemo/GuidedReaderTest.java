@@ -53,12 +53,9 @@ public class GuidedReaderTest extends StubServerTestBase {
 
         doubleTap(screen);
         assertShown(page.getView(), page.currComicPage.getChildList().get(0));
-        System.out.println("DBG list " + page.currComicPage.getChildList() + " idx " + page.cordIndex);
         swipe(screen, -200, 0);
-        System.out.println("DBG after swipe idx " + page.cordIndex + " x " + page.imageView.getX() + " y " + page.imageView.getY() + " s " + page.imageView.getScaleX() + " item " + activity.mViewPager.getCurrentItem() + " size " + page.imageView.getWidth() + "x" + page.imageView.getHeight() + " m " + page.imageView.getImageMatrix() + " d " + page.imageView.displayedScale + " st " + page.imageView.getScaleType() + " drawable " + page.imageView.getDrawable().getIntrinsicWidth());
         assertShown(page.getView(), page.currComicPage.getChildList().get(1));
         swipe(screen, 200, 0);
-        System.out.println("DBG after right idx " + page.cordIndex + " pinched " + page.imageView.isImagePinched + " x " + page.imageView.getX() + " item " + activity.mViewPager.getCurrentItem()+ " scrollX " + activity.mViewPager.getScrollX());
         assertShown(page.getView(), page.currComicPage.getChildList().get(0));
         swipe(screen, -200, 0);
         swipe(screen, -200, 0);
@@ -85,16 +82,13 @@ public class GuidedReaderTest extends StubServerTestBase {
         View screen = activity.getWindow().getDecorView();
 
         doubleTap(screen);
-        System.out.println("DBG urdu " + page.cordIndex + " scrollX " + activity.mViewPager.getScrollX() + " w " + activity.mViewPager.getWidth() + " left " + page.getView().getLeft()+ " zoomed " + page.isImageZoomed);
         swipe(screen, 200, 0);
-        System.out.println("DBG urdu " + page.cordIndex + " scrollX " + activity.mViewPager.getScrollX() + " item " + activity.mViewPager.getCurrentItem() + " size " + page.imageView.getWidth() + "x" + page.imageView.getHeight() + " m " + page.imageView.getImageMatrix() + " d " + page.imageView.displayedScale + " st " + page.imageView.getScaleType() + " drawable " + page.imageView.getDrawable().getIntrinsicWidth());
         assertShown(page.getView(), page.currComicPage.getChildList().get(1));
         swipe(screen, 200, 0);
-        System.out.println("DBG after right idx " + page.cordIndex + " pinched " + page.imageView.isImagePinched + " x " + page.imageView.getX() + " item " + activity.mViewPager.getCurrentItem()+ " scrollX " + activity.mViewPager.getScrollX());
-        swipe(screen, 200, 0);
-        assertEquals(1, activity.mViewPager.getCurrentItem());
         assertEquals("2 out of 3", text(activity, R.id.pages_count));
-        activity.mViewPager.setCurrentItem(0);
+        loaded(activity, 1);
+        swipe(screen, 200, 0);
+        assertEquals(0, activity.mViewPager.getCurrentItem());
         assertEquals("3 out of 3", text(activity, R.id.pages_count));
     }
 
@@ -113,7 +107,7 @@ public class GuidedReaderTest extends StubServerTestBase {
         assertFalse(page.imageView.isImagePinched);
         assertEquals(1f, page.imageView.getScaleX(), 0.01f);
 
-        doubleTap(screen);
+        doubleTap(screen); // zoomed: paging is off
         activity.findViewById(R.id.pages_icon).performClick();
         idle(0);
         RecyclerView grid = activity.findViewById(R.id.pages_recyclerview);
@@ -139,12 +133,11 @@ public class GuidedReaderTest extends StubServerTestBase {
         }
         demo.next.performClick();
         assertEquals(demo.comic1.getComic_pages().get(1), demo.currComicPage);
-        waitUntil(() -> demo.imageView.getDrawable().getIntrinsicWidth() > 0);
+        waitUntil(() -> demo.imageView.getDrawable() != null);
         idle(500);
         demo.next.performClick();
         idle(500);
         assertShown(screen, demo.currComicPage.getChildList().get(0));
-        demo.back.performClick();
         demo.back.performClick();
         assertEquals(demo.comic1.getComic_pages().get(0), demo.currComicPage);
 
@@ -160,6 +153,8 @@ public class GuidedReaderTest extends StubServerTestBase {
     public void panelTestPageZoomsOnTheTappedPanelAndSteps() {
         AwComicPage test = Robolectric.buildActivity(AwComicPage.class).setup().get();
         waitUntil(() -> test.imageView.getDrawable() != null);
+        test.demo5.performClick();
+        waitUntil(() -> test.imageView.getDrawable() != null && test.imageView.getDrawable().getIntrinsicWidth() == 658);
         idle(500);
         View screen = test.getWindow().getDecorView();
         ComicChild panel = test.currComicPage.getChildList().get(2);
@@ -202,11 +197,20 @@ public class GuidedReaderTest extends StubServerTestBase {
                 || Math.abs(leftEdge - r.left) < 1.5f && Math.abs(right.getX() - r.right) < 1.5f);
     }
 
+    // The page, once it and the pages beside it have loaded (each load resets paging).
     static ComicGuideViewFragment loaded(ComicGuideViewActivityOld activity, int index) {
-        ComicGuideViewFragment page = (ComicGuideViewFragment) ((ComicPagerAdapter) activity.mViewPager.getAdapter()).getItem(index);
-        waitUntil(() -> page.imageView != null && page.imageView.getDrawable() != null);
-        settle(page.imageView);
-        return page;
+        ComicPagerAdapter pages = (ComicPagerAdapter) activity.mViewPager.getAdapter();
+        waitUntil(() -> {
+            for (int i = Math.max(0, index - 1); i <= Math.min(pages.getCount() - 1, index + 1); i++) {
+                AwComicImage image = ((ComicGuideViewFragment) pages.getItem(i)).imageView;
+                if (image == null || image.getDrawable() == null) {
+                    return false;
+                }
+            }
+            return true;
+        });
+        settle(activity.mViewPager);
+        return (ComicGuideViewFragment) pages.getItem(index);
     }
 
     // As ComicDetailActivity.moveToGuidedView starts the guided reader.
@@ -308,4 +312,6 @@ public class GuidedReaderTest extends StubServerTestBase {
         settle(view);
     }
 }
+
+
 

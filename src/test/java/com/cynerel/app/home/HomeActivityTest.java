@@ -2,12 +2,10 @@ package com.cynerel.app.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
-import android.provider.Settings;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -126,12 +124,11 @@ public class HomeActivityTest extends StubServerTestBase {
         assertEquals(View.GONE, home.findViewById(R.id.menu_login_register).getVisibility());
         assertEquals(R.drawable.avatar3,
                 shadowOf(((ImageView) home.findViewById(R.id.menu_user_image)).getDrawable()).getCreatedFromResId());
-        assertNotEquals(View.GONE, home.findViewById(R.id.btnRegister).getVisibility());
+        assertEquals("Logout", ((TextView) home.findViewById(R.id.btnRegister)).getText());
     }
 
     /** Opens the manifest's launcher and waits for the server's tabs. */
     static HomeActivity launch() {
-        setDeviceId();
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(launcher, 0);
@@ -141,11 +138,6 @@ public class HomeActivityTest extends StubServerTestBase {
         ViewPager slider = home.findViewById(R.id.images_slide_flip_pager);
         waitUntil(() -> tabs.getTabCount() == 5 && slider.getAdapter() != null);
         return home;
-    }
-
-    /** Robolectric's device has no ANDROID_ID, which the app sends with every request. */
-    static void setDeviceId() {
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "home-device");
     }
 
     /** The collection row at the position in the tab of the category. */

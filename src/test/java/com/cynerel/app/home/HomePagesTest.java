@@ -153,7 +153,6 @@ public class HomePagesTest extends StubServerTestBase {
 
     /** Logs the server's default account in through the app's login service. */
     private static void logIn() {
-        HomeActivityTest.setDeviceId();
         new LoginAPIService(new WeakReference<>(RuntimeEnvironment.getApplication()), new ILoginListener() {
             @Override
             public void onLoginSuccess(LoginResponse loginResponse) {

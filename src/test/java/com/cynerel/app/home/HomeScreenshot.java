@@ -33,7 +33,6 @@ public class HomeScreenshot extends StubServerTestBase {
 
     @Test
     public void saveTheHomeScreen() throws Exception {
-        HomeActivityTest.setDeviceId();
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(launcher, 0);
