@@ -12,7 +12,6 @@ import android.graphics.Matrix;
 import android.graphics.RectF;
 import android.os.Looper;
 import android.os.SystemClock;
-import android.provider.Settings;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
@@ -103,9 +102,12 @@ public class GuidedReaderTest extends StubServerTestBase {
         assertTrue(page.imageView.isImagePinched);
         assertTrue(page.getView().findViewById(R.id.area_top).getY() < 0);
         page.reset.performClick();
-        idle(500);
         assertFalse(page.imageView.isImagePinched);
-        assertEquals(1f, page.imageView.getScaleX(), 0.01f);
+        // the page reloads, and once loaded shows whole again
+        waitUntil(() -> {
+            idle(100);
+            return page.imageView.getScaleX() == 1f;
+        });
 
         doubleTap(screen); // zoomed: paging is off
         activity.findViewById(R.id.pages_icon).performClick();
@@ -224,7 +226,6 @@ public class GuidedReaderTest extends StubServerTestBase {
     }
 
     public static Comic fetchComic(int id) {
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "device");
         Comic[] comic = new Comic[1];
         new ComicDetailAPIService(new WeakReference<>(RuntimeEnvironment.getApplication()), new IComicDetailApiListener() {
             @Override

@@ -16,6 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
+import java.util.Arrays;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -52,6 +53,10 @@ public abstract class StubServerTestBase {
 
     @After
     public void stopServer() {
+        // The app's calls still on their way answer within this test, not in the next one
+        waitUntil(() -> Thread.getAllStackTraces().entrySet().stream().noneMatch(thread ->
+                thread.getKey().getName().startsWith("RxCachedThreadScheduler")
+                        && Arrays.stream(thread.getValue()).anyMatch(frame -> frame.getClassName().startsWith("okhttp3"))));
         server.stop();
     }
 
