@@ -4,7 +4,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.provider.Settings;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -19,7 +18,6 @@ import com.cynerel.app.login.api.call.LoginAPIService;
 import com.cynerel.app.login.api.model.LoginResponse;
 import com.cynerel.app.login.listener.ILoginListener;
 
-import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
@@ -31,12 +29,6 @@ public abstract class HomeDrawerTestBase extends StubServerTestBase {
     protected static final String PASSWORD = "YOUR_DEFAULT_PASSWORD";
 
     protected HomeActivity home;
-
-    /** A device has an id, which the app sends with its calls; Robolectric's has none. */
-    @Before
-    public void giveDeviceAnId() {
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "test-device");
-    }
 
     /** Logs the server's default account in through the app's login service. */
     protected void logIn() {

@@ -13,6 +13,8 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
@@ -82,7 +84,7 @@ public class APIClient {
         } catch (Exception e) {
             e.printStackTrace();
             if(timeoutListener != null)
-                timeoutListener.onConnectionTimeout();
+                AndroidSchedulers.mainThread().scheduleDirect(timeoutListener::onConnectionTimeout);
         }
 
         return providerResponse;

@@ -10,7 +10,6 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
-import android.provider.Settings;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -42,7 +41,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -56,12 +54,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 public class ComicDetailActivityTest extends StubServerTestBase {
-
-    @Before
-    public void giveTheDeviceAnId() {
-        // Robolectric's device has no ANDROID_ID, which the app sends with every request.
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "detail-device");
-    }
 
     @Test
     public void showsTheComicsDetailsAndKeepsThemForOfflineUse() throws Exception {
