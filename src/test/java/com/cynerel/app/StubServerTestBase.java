@@ -7,6 +7,10 @@ import android.os.Looper;
 import android.provider.Settings;
 
 import com.cynerel.app.common.managers.PrivateSharedPreferencesManager;
+import com.cynerel.app.common.managers.RequestManager;
+import com.cynerel.app.login.api.call.LoginAPIService;
+import com.cynerel.app.login.api.model.LoginResponse;
+import com.cynerel.app.login.listener.ILoginListener;
 import com.cynerel.app.common.managers.RealmManager;
 
 import org.junit.After;
@@ -15,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.ref.WeakReference;
 import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.Map;
@@ -58,6 +63,21 @@ public abstract class StubServerTestBase {
                 thread.getKey().getName().startsWith("RxCachedThreadScheduler")
                         && Arrays.stream(thread.getValue()).anyMatch(frame -> frame.getClassName().startsWith("okhttp3"))));
         server.stop();
+    }
+
+    /** Logs the server's default account in through the app's login service. */
+    public static void logIn() {
+        new LoginAPIService(new WeakReference<>(RuntimeEnvironment.getApplication()), new ILoginListener() {
+            @Override
+            public void onLoginSuccess(LoginResponse loginResponse) {
+            }
+
+            @Override
+            public void onLoginFailure(String error) {
+                throw new AssertionError(error);
+            }
+        }).loginUser(RequestManager.getLoginRequest("default.user@mail.example", "YOUR_DEFAULT_PASSWORD"));
+        waitUntil(() -> PrivateSharedPreferencesManager.getInstance().isUserLoggedIn());
     }
 
     /** Runs the main looper until the condition holds (the app's calls answer on it), failing after 10 s. */

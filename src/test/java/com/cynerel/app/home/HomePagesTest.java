@@ -23,13 +23,8 @@ import com.cynerel.app.common.api.comics.download.DownloadAPIService;
 import com.cynerel.app.common.api.comics.download.IDownloadApiListener;
 import com.cynerel.app.common.api.model.ComicItem;
 import com.cynerel.app.common.api.model.ComicResponse;
-import com.cynerel.app.common.managers.PrivateSharedPreferencesManager;
-import com.cynerel.app.common.managers.RequestManager;
 import com.cynerel.app.contact.us.fragments.ContactUsFragment;
 import com.cynerel.app.home.activities.HomeActivity;
-import com.cynerel.app.login.api.call.LoginAPIService;
-import com.cynerel.app.login.api.model.LoginResponse;
-import com.cynerel.app.login.listener.ILoginListener;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -149,21 +144,6 @@ public class HomePagesTest extends StubServerTestBase {
         Intent mail = shadowOf(home).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, mail.getAction());
         assertArrayEquals(new String[]{email.getText().toString()}, mail.getStringArrayExtra(Intent.EXTRA_EMAIL));
-    }
-
-    /** Logs the server's default account in through the app's login service. */
-    private static void logIn() {
-        new LoginAPIService(new WeakReference<>(RuntimeEnvironment.getApplication()), new ILoginListener() {
-            @Override
-            public void onLoginSuccess(LoginResponse loginResponse) {
-            }
-
-            @Override
-            public void onLoginFailure(String error) {
-                throw new AssertionError(error);
-            }
-        }).loginUser(RequestManager.getLoginRequest("default.user@mail.example", "YOUR_DEFAULT_PASSWORD"));
-        waitUntil(() -> PrivateSharedPreferencesManager.getInstance().isUserLoggedIn());
     }
 
     private static View openFromDrawer(HomeActivity home, int position) {

@@ -11,17 +11,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.cynerel.app.R;
 import com.cynerel.app.StubServerTestBase;
-import com.cynerel.app.common.managers.PrivateSharedPreferencesManager;
-import com.cynerel.app.common.managers.RequestManager;
 import com.cynerel.app.home.activities.HomeActivity;
-import com.cynerel.app.login.api.call.LoginAPIService;
-import com.cynerel.app.login.api.model.LoginResponse;
-import com.cynerel.app.login.listener.ILoginListener;
 
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
-import java.lang.ref.WeakReference;
 
 /** Opens HomeActivity and one of its drawer items, as a user does; can log the default account in first. */
 public abstract class HomeDrawerTestBase extends StubServerTestBase {
@@ -29,21 +22,6 @@ public abstract class HomeDrawerTestBase extends StubServerTestBase {
     protected static final String PASSWORD = "YOUR_DEFAULT_PASSWORD";
 
     protected HomeActivity home;
-
-    /** Logs the server's default account in through the app's login service. */
-    protected void logIn() {
-        new LoginAPIService(new WeakReference<>(RuntimeEnvironment.getApplication()), new ILoginListener() {
-            @Override
-            public void onLoginSuccess(LoginResponse object) {
-            }
-
-            @Override
-            public void onLoginFailure(String errorMessage) {
-                throw new AssertionError(errorMessage);
-            }
-        }).loginUser(RequestManager.getLoginRequest("default.user@mail.example", PASSWORD));
-        waitUntil(() -> PrivateSharedPreferencesManager.getInstance().isUserLoggedIn());
-    }
 
     /** Starts the home screen and taps the drawer item at the given position (4 Settings, 5 My Subscription). */
     protected Fragment openFromDrawer(int position) {

@@ -224,12 +224,6 @@ public class ComicDetailActivityTest extends StubServerTestBase {
         return activity;
     }
 
-    private void logIn() {
-        new LoginAPIService(new WeakReference<>(RuntimeEnvironment.getApplication()), ignoringListener())
-                .loginUser(RequestManager.getLoginRequest("default.user@mail.example", "YOUR_DEFAULT_PASSWORD"));
-        waitUntil(() -> PrivateSharedPreferencesManager.getInstance().isUserLoggedIn());
-    }
-
     private static ILoginListener ignoringListener() {
         return new ILoginListener() {
             @Override
