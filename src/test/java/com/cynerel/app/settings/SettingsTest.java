@@ -8,28 +8,38 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.util.TypedValue;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import androidx.core.graphics.ColorUtils;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
 
 import com.cynerel.app.R;
 import com.cynerel.app.common.fragments.UrlChangeDialogFragment;
+import com.cynerel.app.common.managers.ImageLoadManager;
 import com.cynerel.app.common.managers.PrivateSharedPreferencesManager;
 import com.cynerel.app.common.managers.RealmManager;
 import com.cynerel.app.home.activities.HomeActivity;
 import com.cynerel.app.settings.fragments.ChangePasswordFragment;
 import com.cynerel.app.settings.fragments.EditProfileFragment;
+import com.cynerel.app.common.utils.ImagesURLUtils;
 import com.cynerel.app.settings.fragments.NewSettingFragment;
+import com.google.android.material.shape.MaterialShapeDrawable;
+import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import comicserver.ComicServer;
 
@@ -65,6 +75,10 @@ public class SettingsTest extends HomeDrawerTestBase {
         TypedValue isLight = new TypedValue();
         restarted.getTheme().resolveAttribute(R.attr.isLightTheme, isLight, true);
         assertTrue(isLight.data != 0);
+        TabLayout tabs = restarted.findViewById(R.id.tablayout);
+        waitUntil(() -> tabs.getTabTextColors().getDefaultColor() == Color.BLACK);
+        int bar = ((MaterialShapeDrawable) tabs.getBackground()).getFillColor().getDefaultColor();
+        assertTrue(ColorUtils.calculateLuminance(bar) > 0.5);
     }
 
     @Test
@@ -195,6 +209,44 @@ public class SettingsTest extends HomeDrawerTestBase {
         server.stop();
         server = other;
         logIn();
+    }
+
+    @Test
+    public void imageHostFromVersionLongPressServesTheImages() throws Exception {
+        openFromDrawer(4);
+        click(R.id.tvAppVersion);
+        androidx.appcompat.app.AlertDialog dialog = imageHostDialog("");
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals("Enter IP address", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        assertEquals("http://127.0.0.1:" + server.getPort() + "/", prefs().getBaseURL());
+
+        ComicServer other = new ComicServer(0);
+        other.start();
+        String otherHost = "http://127.0.0.1:" + other.getPort() + "/";
+        imageHostDialog(otherHost).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        String cover = ImagesURLUtils.filterURLwithBaseConfig("images/comic_101.png");
+        assertEquals(otherHost + "images/comic_101.png", cover);
+        server.stop();
+        server = other;
+        ImageView image = new ImageView(home);
+        image.setLayoutParams(new ViewGroup.LayoutParams(100, 100));
+        ImageLoadManager.getInstance().loadImageView(Glide.with(home), image, cover);
+        waitUntil(() -> image.getDrawable() != null);
+
+        imageHostDialog(otherHost).getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
+        idle();
+        assertFalse(prefs().getBaseURL().equals(otherHost));
+    }
+
+    /** Long-presses the App version page's current version and types the host into the dialog that opens. */
+    private androidx.appcompat.app.AlertDialog imageHostDialog(String host) {
+        view(R.id.textViewCurrentVersion).performLongClick();
+        idle();
+        androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.url_input)).setText(host);
+        return dialog;
     }
 
     @SuppressWarnings("unchecked")

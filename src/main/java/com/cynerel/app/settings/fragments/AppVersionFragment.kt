@@ -3,6 +3,7 @@ package com.cynerel.app.settings.fragments
 import android.os.Bundle
 import android.widget.Button
 import com.cynerel.app.R
+import com.cynerel.app.settings.dialog.ServerUrlConfigDialog
 import com.innovattic.font.FontTextView
 
 /**
@@ -22,6 +23,11 @@ class AppVersionFragment : BaseSettingFragment() {
                 getString(R.string.label_current_version) + "0.9.200424"
         latestVersionTextView.text =
             getString(R.string.label_latest_version) + "0.9.200424"
+        // A long press on the current version opens the image host dialog.
+        currentVersionTextView.setOnLongClickListener {
+            ServerUrlConfigDialog().show(childFragmentManager, "Server Url")
+            true
+        }
     }
 
     override fun getToolbarTitle(): String {
