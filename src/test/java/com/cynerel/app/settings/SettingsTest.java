@@ -22,16 +22,15 @@ import androidx.core.graphics.ColorUtils;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-
 import com.cynerel.app.R;
 import com.cynerel.app.common.fragments.UrlChangeDialogFragment;
 import com.cynerel.app.common.managers.ImageLoadManager;
 import com.cynerel.app.common.managers.PrivateSharedPreferencesManager;
 import com.cynerel.app.common.managers.RealmManager;
+import com.cynerel.app.common.utils.ImagesURLUtils;
 import com.cynerel.app.home.activities.HomeActivity;
 import com.cynerel.app.settings.fragments.ChangePasswordFragment;
 import com.cynerel.app.settings.fragments.EditProfileFragment;
-import com.cynerel.app.common.utils.ImagesURLUtils;
 import com.cynerel.app.settings.fragments.NewSettingFragment;
 import com.google.android.material.shape.MaterialShapeDrawable;
 import com.google.android.material.tabs.TabLayout;
