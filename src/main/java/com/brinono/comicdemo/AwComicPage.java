@@ -438,16 +438,16 @@ public class AwComicPage extends FragmentActivity {
             Log.e("aw", " shouldExpandX = " + shouldExpandX);
             Log.e("aw", " possibleScale = " + possibleScale);
 
-            // A child that spans the full page height is not zoomed, so its horizontal leftover
-            // uses the unscaled width.
-            if(currComicChild.getSizeY() == currComicPage.getSizeY()) {
+            // A child that spans the full page height or width is not zoomed, so its leftover
+            // uses the unscaled size.
+            if(currComicChild.getSizeY() == currComicPage.getSizeY() || currComicChild.getSizeX() == currComicPage.getSizeX()) {
                 spaceX = Utils.getScreenWidth() - currComicChild.getSizeX() * awScaleX;
             } else {
                 //use scale
                 spaceX = Utils.getScreenWidth() - currComicChild.getSizeX() * awScaleX * possibleScale;
             }
 
-            if(currComicChild.getSizeX() == currComicPage.getSizeX()) {
+            if(currComicChild.getSizeX() == currComicPage.getSizeX() || currComicChild.getSizeY() == currComicPage.getSizeY()) {
                 spaceY = Utils.getScreenHeight() - currComicChild.getSizeY() * awScaleX;
             } else {
                 //use scale
@@ -478,8 +478,8 @@ public class AwComicPage extends FragmentActivity {
 
             // Centres the child: it removes the page's own scaled letterbox offset, then adds half
             // the space left around the child.
-            lastY = (lastY - (extraY * possibleScale / 2)) + (spaceY / 2);
-            lastX = (lastX - (extraX * possibleScale / 2)) + (spaceX / 2);
+            lastY = (lastY - (extraY * imageScale / 2)) + (spaceY / 2);
+            lastX = (lastX - (extraX * imageScale / 2)) + (spaceX / 2);
         }
 
         if(currComicChild != null)
@@ -653,11 +653,11 @@ public class AwComicPage extends FragmentActivity {
     /**
      * Returns the first child whose bounds strictly contain the tap, measured in displayed pixels.
      * Points exactly on an edge do not match, and a tap outside every child returns 0, so it zooms
-     * to the first child.
+     * to the first child. A page with no children returns -1, the whole page.
      */
     public int detechChildClickIndex(VDAWComicPage currComicPage1, MotionEvent event) {
 
-        int cordIndex = 0;
+        int cordIndex = currComicPage1.getChildList().isEmpty() ? -1 : 0;
 
         Log.e("aw", "x:" + event.getX()+ " , y:" + event.getY());
 

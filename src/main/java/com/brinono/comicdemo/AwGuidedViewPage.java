@@ -433,15 +433,17 @@ public class AwGuidedViewPage extends Activity {
             Log.e("aw", " possibleScale = " + possibleScale);
 
             // Space is the screen left over beside the panel on each axis. A panel spanning the
-            // full page height or width is not zoomed, so that axis uses the unzoomed size. In the
+            // full page height or width is not zoomed, so both axes use the unzoomed size. In the
             // example, spaceX = 1080 - 540*2 = 0 and spaceY = 1920 - 540*2 = 840.
-            if (currChild.getSizeY() == currComicPage.getSizeY()) {
+            if (currChild.getSizeY() == currComicPage.getSizeY()
+                    || currChild.getSizeX() == currComicPage.getSizeX()) {
                 spaceX = Utils.getScreenWidth() - currChild.getSizeX() * awScaleX;
             } else {
                 spaceX = Utils.getScreenWidth() - currChild.getSizeX() * awScaleX * possibleScale;
             }
 
-            if (currChild.getSizeX() == currComicPage.getSizeX()) {
+            if (currChild.getSizeX() == currComicPage.getSizeX()
+                    || currChild.getSizeY() == currComicPage.getSizeY()) {
                 spaceY = Utils.getScreenHeight() - currChild.getSizeY() * awScaleX;
             } else {
                 spaceY = Utils.getScreenHeight() - currChild.getSizeY() * awScaleX * possibleScale;
@@ -471,10 +473,10 @@ public class AwGuidedViewPage extends Activity {
 
             // Centres the panel: drop half the page's own letterbox (scaled by the zoom), then add
             // half the leftover space. Example: lastY = -startY*0.54*2 - 300*2/2 + 840/2.
-            lastY = lastY - ((extraY * possibleScale) / 2);
+            lastY = lastY - ((extraY * zoomScale) / 2);
             lastY = lastY + (spaceY / 2);
 
-            lastX = lastX - ((extraX * possibleScale) / 2);
+            lastX = lastX - ((extraX * zoomScale) / 2);
             lastX = lastX + (spaceX / 2);
         }
 
@@ -667,13 +669,13 @@ public class AwGuidedViewPage extends Activity {
 
     /**
      * Child bounds are in page pixels and are scaled by displayedScale into view coordinates.
-     * Bounds are exclusive, the first matching child wins, and a tap on no child, or a page with
-     * no children, gives 0.
+     * Bounds are exclusive, the first matching child wins, and a tap on no child gives 0; a page
+     * with no children gives -1, the whole page.
      */
     public int detechChildClickIndex(VDAWComicPage currPage, MotionEvent touchEvent) {
         Log.e("aw", "x:" + touchEvent.getX() + " , y:" + touchEvent.getY());
 
-        int index = 0;
+        int index = currPage.getChildList().isEmpty() ? -1 : 0;
 
         for (int i = 0; i < currPage.getChildList().size(); i++) {
             ComicChild child = currPage.getChildList().get(i);

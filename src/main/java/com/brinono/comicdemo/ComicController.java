@@ -158,12 +158,12 @@ public class ComicController {
     }
 
     /**
-     * The multiply and divide happen in int before widening to float, so the fraction is lost: 125
-     * px at 240 dpi gives 30000 / 160 = 187, not 187.5. 160 dpi is the Android baseline density,
-     * where one dp equals one pixel. The product can overflow int for large inputs.
+     * The divide is done in float, so the fraction is kept: 125 px at 240 dpi gives 30000 / 160 =
+     * 187.5. 160 dpi is the Android baseline density, where one dp equals one pixel. The product
+     * can overflow int for large inputs.
      */
     public static float getDisplayPixel(int inputPixel, int densityDPI) {
-        return (inputPixel * densityDPI) / 160;
+        return (inputPixel * densityDPI) / 160f;
     }
 
     public static int getDisplayPixelInt(int inputPixel, int densityDPI) {
@@ -171,7 +171,7 @@ public class ComicController {
     }
 
     /**
-     * This is the inverse of getDisplayPixel and is also truncated: 300 px at 480 dpi gives 100. A
+     * This is the inverse of getDisplayPixel but is truncated: 300 px at 480 dpi gives 100. A
      * densityDPI of 0 throws ArithmeticException.
      */
     public static float getDPfromPixel(int usInPixel, int densityDPI) {

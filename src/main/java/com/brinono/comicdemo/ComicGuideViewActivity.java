@@ -62,7 +62,8 @@ public class ComicGuideViewActivity extends FragmentActivity {
 
         printData1();
 
-        comic1 = ComicController.getSheedahDetectivePages(this);
+        if (comic1 == null)
+            comic1 = ComicController.getSheedahDetectivePages(this);
 
         imageView = bindView(R.id.base_imageview);
         next = bindView(R.id.next);
@@ -351,13 +352,13 @@ public class ComicGuideViewActivity extends FragmentActivity {
             Log.e("aw", " possibleScale = "+possibleScale);
 
             //compute the spaces
-            if (child.getSizeY() == currComicPage.getSizeY())
+            if (child.getSizeY() == currComicPage.getSizeY() || child.getSizeX() == currComicPage.getSizeX())
                 spaceX = (Utils.getScreenWidth() - (child.getSizeX() * awScaleX));
             else
                 spaceX = (Utils.getScreenWidth() - (child.getSizeX() * awScaleX * possibleScale));
-            // A child spanning the full page width is not zoomed (zoomScale stays 1), so its
-            // leftover space uses the unscaled height.
-            if (child.getSizeX() == currComicPage.getSizeX())
+            // A child spanning the full page width or height is not zoomed (zoomScale stays 1), so
+            // its leftover space uses the unscaled size.
+            if (child.getSizeX() == currComicPage.getSizeX() || child.getSizeY() == currComicPage.getSizeY())
                 spaceY = (Utils.getScreenHeight() - (child.getSizeY() * awScaleX));
             else
                 spaceY = (Utils.getScreenHeight() - (child.getSizeY() * awScaleX * possibleScale));
@@ -387,9 +388,9 @@ public class ComicGuideViewActivity extends FragmentActivity {
 
             // Centres the child: it removes half of the page's own letterbox at the new zoom and
             // adds half of the space left around the child.
-            lastY = lastY - (extraY * possibleScale)/2;
+            lastY = lastY - (extraY * zoomScale)/2;
             lastY = lastY + spaceY/2;
-            lastX = lastX - (extraX * possibleScale)/2;
+            lastX = lastX - (extraX * zoomScale)/2;
             lastX = lastX + spaceX/2;
         }
 
@@ -588,13 +589,14 @@ public class ComicGuideViewActivity extends FragmentActivity {
 
     /**
      * Returns the first child in list order whose scaled bounds hold the tap. The comparisons are
-     * strict, so a tap exactly on an edge misses. If no child matches, the result is 0.
+     * strict, so a tap exactly on an edge misses. If no child matches, the result is 0, or -1 (the
+     * whole page) on a page with no children.
      */
     public int detechChildClickIndex(VDAWComicPage page, MotionEvent event){
         //getting the click point and run through the childs
         Log.e("aw", "x:"+event.getX()+" , y:"+event.getY());
 
-        int myIndex = 0;
+        int myIndex = page.getChildList().isEmpty() ? -1 : 0;
         for (int i=0; i<page.getChildList().size(); i++){
 
             ComicChild child = page.getChildList().get(i);

@@ -403,7 +403,7 @@ public class ComicGuideViewFragment extends Fragment {
     /**
      * Moves cordIndex one step and returns it. When it steps past either end, the page change is
      * requested and the index is held at the last or first panel. For Urdu the page direction is
-     * reversed. With an empty child list, a forward step sets the index to -1.
+     * reversed. With an empty child list, either step sets the index to -1.
      */
     private int getCordIndex(boolean forward)
     {
@@ -431,7 +431,7 @@ public class ComicGuideViewFragment extends Fragment {
                     ((ComicGuideViewActivityOld) getActivity()).moveNextPage();
                 else
                     ((ComicGuideViewActivityOld) getActivity()).movePreviosPage();
-                cordIndex=0;
+                cordIndex=Math.min(0, currComicPage.getChildList().size()-1);
 
             }
         }
@@ -526,9 +526,9 @@ public class ComicGuideViewFragment extends Fragment {
             Log.e("aw"," possibleScale = "+possibleScale);
 
 
-            // A panel as tall as the page is not scaled, so its spare width is measured at page
-            // scale.
-            if (currChild.getSizeY()==currComicPage.getSizeY()) {
+            // A panel as tall or as wide as the page is not scaled, so its spare space is measured
+            // at page scale.
+            if (currChild.getSizeY()==currComicPage.getSizeY() || currChild.getSizeX()==currComicPage.getSizeX()) {
                     spaceX = Utils.getScreenWidth() - (currChild.getSizeX() * awScaleX);
 
             }
@@ -536,7 +536,7 @@ public class ComicGuideViewFragment extends Fragment {
                     spaceX = Utils.getScreenWidth()- (currChild.getSizeX()*awScaleX*possibleScale);
             }
 
-            if (currChild.getSizeX()==currComicPage.getSizeX()) {
+            if (currChild.getSizeX()==currComicPage.getSizeX() || currChild.getSizeY()==currComicPage.getSizeY()) {
                 spaceY = Utils.getScreenHeight() - (currChild.getSizeY() * awScaleX);
 
             }
@@ -589,10 +589,10 @@ public class ComicGuideViewFragment extends Fragment {
 
             // Removes half of the page's own margin (scaled) and adds half of the spare screen
             // space, which centres the panel on the screen.
-            lastY-=(extraY*possibleScale)/2;
+            lastY-=(extraY*scaleXNew)/2;
             lastY+=(spaceY)/2;
 
-            lastX-=(extraX*possibleScale)/2;
+            lastX-=(extraX*scaleXNew)/2;
             lastX+=(spaceX)/2;
 
 

@@ -152,6 +152,43 @@ public class GuidedReaderTest extends StubServerTestBase {
     }
 
     @Test
+    public void guidedDemoShowsThePassedComicAndAPageWithoutPanelsWhole() {
+        Comic comic = fetchComic(101);
+        comic.getComicPages().get(1).getComicGrids().clear();
+        VDAWComic passed = ComicsUtils.filterData(comic, false, 1);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ComicGuideViewActivity.class).putExtra("comic", passed);
+        ComicGuideViewActivity demo = Robolectric.buildActivity(ComicGuideViewActivity.class, intent).setup().get();
+        assertEquals(passed.getComic_pages().get(0).getUrl(), demo.currComicPage.getUrl());
+        waitUntil(() -> demo.imageView.getDrawable() != null);
+        View screen = demo.getWindow().getDecorView();
+        for (int i = 0; i < 4; i++) { // its three panels, then the page without any
+            demo.next.performClick();
+            idle(500);
+        }
+        assertEquals(passed.getComic_pages().get(1).getUrl(), demo.currComicPage.getUrl());
+        tap(screen, screen.getWidth() / 2f, screen.getHeight() / 2f);
+        assertEquals(1f, demo.imageView.getScaleX(), 0.01f);
+    }
+
+    @Test
+    public void swipingBackOnAPageWithoutPanelsTurnsBack() {
+        Comic comic = fetchComic(101);
+        comic.getComicPages().get(2).getComicGrids().clear();
+        ComicGuideViewActivityOld activity = openGuided(comic, 1);
+        View screen = activity.getWindow().getDecorView();
+        loaded(activity, 0);
+        swipe(screen, -200, 0);
+        loaded(activity, 1);
+        doubleTap(screen);
+        for (int i = 0; i < 3; i++) { // its three panels, then the last page, which has none
+            swipe(screen, -200, 0);
+        }
+        assertEquals("3 out of 3", text(activity, R.id.pages_count));
+        swipe(screen, 200, 0);
+        assertEquals("2 out of 3", text(activity, R.id.pages_count));
+    }
+
+    @Test
     public void panelTestPageZoomsOnTheTappedPanelAndSteps() {
         AwComicPage test = Robolectric.buildActivity(AwComicPage.class).setup().get();
         waitUntil(() -> test.imageView.getDrawable() != null);
@@ -174,18 +211,30 @@ public class GuidedReaderTest extends StubServerTestBase {
         test.reset.performClick();
         idle(500);
         assertEquals(1f, test.imageView.getScaleX(), 0.01f);
+
+        // a full-width panel of a page narrower than the screen stays at zoom 1, centred
+        test.demo2.performClick();
+        waitUntil(() -> test.imageView.getDrawable() != null && test.imageView.getDrawable().getIntrinsicWidth() == 540);
+        idle(500);
+        for (int i = 0; i < 4; i++) {
+            test.next.performClick();
+            idle(500);
+        }
+        assertShown(screen, test.currComicPage.getChildList().get(3));
     }
 
-    // The panel must lie on screen with the masks up to its edges on one axis and clear of it on the other.
+    // The panel must lie centred on screen with the masks up to its edges on one axis and clear of it on the other.
     static void assertShown(View root, ComicChild panel) {
         AwComicImage image = root.findViewById(R.id.base_imageview);
         float[] m = new float[9];
         image.getImageMatrix().getValues(m);
         float s = image.getScaleX(), d = image.displayedScale;
-        RectF r = new RectF(image.getX() + s * (m[Matrix.MTRANS_X] + panel.getStartX() * d),
-                image.getY() + s * (m[Matrix.MTRANS_Y] + panel.getStartY() * d),
-                image.getX() + s * (m[Matrix.MTRANS_X] + panel.getEndX() * d),
-                image.getY() + s * (m[Matrix.MTRANS_Y] + panel.getEndY() * d));
+        // the view scales about its pivot
+        float x = image.getX() + image.getPivotX() * (1 - s), y = image.getY() + image.getPivotY() * (1 - s);
+        RectF r = new RectF(x + s * (m[Matrix.MTRANS_X] + panel.getStartX() * d),
+                y + s * (m[Matrix.MTRANS_Y] + panel.getStartY() * d),
+                x + s * (m[Matrix.MTRANS_X] + panel.getEndX() * d),
+                y + s * (m[Matrix.MTRANS_Y] + panel.getEndY() * d));
         View top = root.findViewById(R.id.area_top), bottom = root.findViewById(R.id.area_bottom);
         View left = root.findViewById(R.id.area_left), right = root.findViewById(R.id.area_right);
         float topEdge = top.getY() + top.getHeight(), leftEdge = left.getX() + left.getWidth();
@@ -197,6 +246,8 @@ public class GuidedReaderTest extends StubServerTestBase {
                 && leftEdge < r.left + 6 && right.getX() > r.right - 6);
         assertTrue(where, Math.abs(topEdge - r.top) < 1.5f && Math.abs(bottom.getY() - r.bottom) < 1.5f
                 || Math.abs(leftEdge - r.left) < 1.5f && Math.abs(right.getX() - r.right) < 1.5f);
+        assertEquals(where, Utils.getScreenWidth() / 2, r.centerX(), 1.5f);
+        assertEquals(where, Utils.getScreenHeight() / 2, r.centerY(), 1.5f);
     }
 
     // The page, once it and the pages beside it have loaded (each load resets paging).

@@ -98,8 +98,9 @@ SubsamplingScaleImageView imageView ;
         LoggerUtil.printError("aw image url " + currComicPage.getImage());
 
         // Glide decodes the page with the 700x1080 override and hands the bitmap to the
-        // subsampling view. That view, not Glide, then provides the pan and zoom.
-        Glide.with(getActivity())
+        // subsampling view. That view, not Glide, then provides the pan and zoom. The request
+        // follows this fragment's lifecycle, so it stops with the page and starts again with it.
+        Glide.with(this)
                 .asBitmap()
                 .load(currComicPage.getImage())
                 .apply(new RequestOptions().override(700,1080))
