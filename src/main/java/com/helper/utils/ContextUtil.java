@@ -175,13 +175,16 @@ public class ContextUtil {
     public static void playDefaultRingTone(Context context) {
         final MediaPlayer mp = MediaPlayer.create(context, Settings.System.DEFAULT_RINGTONE_URI);
         mp.start();
-        // Define the task to run
+        final Timer timer = new Timer();
+        // Define the task to run: stop and free the player, then end the timer's thread
         TimerTask t = new TimerTask () {
             public void run() {
-                mp.stop();}
+                mp.stop();
+                mp.release();
+                timer.cancel();}
         };
 
         // Start a one-time timed task
-        new Timer().schedule(t, VIBRATION_AND_RINGTONE_DURATION);
+        timer.schedule(t, VIBRATION_AND_RINGTONE_DURATION);
     }
 }

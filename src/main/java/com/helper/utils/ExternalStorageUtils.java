@@ -12,9 +12,9 @@ public class ExternalStorageUtils {
 
     /**
      * extension is appended as given, so it needs its leading dot. The bitmap is always written as
-     * JPEG at quality 90.
+     * JPEG at quality 90. Returns false when the file could not be written.
      */
-    public static void saveBitmapToExternalStorage(Bitmap bmp, String actualFileName, String folderPath,String extension) {
+    public static boolean saveBitmapToExternalStorage(Bitmap bmp, String actualFileName, String folderPath,String extension) {
         String root = Environment.getExternalStorageDirectory().toString();
         File myDir = new File(root + "/" + folderPath);
         myDir.mkdirs();
@@ -24,15 +24,14 @@ public class ExternalStorageUtils {
         // An existing file with the same name is removed first, so the save replaces it.
         if (file.exists())
             file.delete();
-        try {
-            FileOutputStream out = new FileOutputStream(file);
+        try (FileOutputStream out = new FileOutputStream(file)) {
             bmp.compress(Bitmap.CompressFormat.JPEG, 90, out);
 
             out.flush();
-            out.close();
-
+            return true;
         } catch (Exception e) {
             e.printStackTrace();
+            return false;
         }
     }
 
@@ -69,7 +68,7 @@ public class ExternalStorageUtils {
      * @param uri
      */
     public static void deleteImageUsingUri(Uri uri) {
-        String path = uri.toString();
+        String path = uri.getPath();
         File fdelete = new File(path);
         fdelete.delete();
     }

@@ -20,7 +20,7 @@ public class ValidationUtil {
         return Patterns.EMAIL_ADDRESS.matcher(email).matches();
     }
     public static boolean comparePassword(String password1, String password2) {
-        return password1.equalsIgnoreCase(password2);
+        return password1.equals(password2);
     }
     public static boolean isStringEmpty(String value) {
         // Unlike StringUtil.isEmpty, a whitespace-only string is not empty here.

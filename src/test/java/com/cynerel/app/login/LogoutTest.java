@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
@@ -58,7 +59,9 @@ public class LogoutTest extends StubServerTestBase {
         drawerList.findViewHolderForAdapterPosition(4).itemView.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         home.findViewById(R.id.tvLogout).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btnPositive).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.btnPositive).performClick();
+        assertFalse(dialog.isShowing());
 
         assertLoggedOutToLogin();
     }

@@ -140,6 +140,8 @@ public class SettingsTest extends HomeDrawerTestBase {
     public void changePasswordChecksOldAndNewAndSaves() {
         logIn();
         openFromDrawer(4);
+        // the password row masks the password instead of holding it
+        assertFalse(this.<TextView>view(R.id.tvPasswordChange).getText().toString().contains(PASSWORD));
         click(R.id.tvPassword);
         String[][] refused = {
                 {"wrong", "next-secret", "next-secret"},      // old password not the stored one

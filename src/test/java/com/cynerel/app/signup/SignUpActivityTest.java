@@ -59,6 +59,8 @@ public class SignUpActivityTest extends StubServerTestBase {
         assertEquals(activity.getString(R.string.invalid_userName), latestMessage());
         signUp("Nadia Noor", "nadia@mail.example", "secret1", "secret2");
         assertEquals(View.VISIBLE, activity.findViewById(R.id.tv_password_not_matched).getVisibility());
+        signUp("Nadia Noor", "nadia@mail.example", "secret1", "SECRET1");
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.tv_password_not_matched).getVisibility());
         assertNull(shadowOf(activity).getNextStartedActivity());
 
         AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();

@@ -32,6 +32,12 @@ public class SubscriptionTest extends HomeDrawerTestBase {
         assertEquals(View.VISIBLE, second.findViewById(R.id.layout_subscriptionDescription).getVisibility());
         assertEquals(R.drawable.rounded_borders_yellow, shadowOf(second.getBackground()).getCreatedFromResId());
 
+        // tapping the expanded package again keeps it expanded
+        second.performClick();
+        idle();
+        assertEquals(View.VISIBLE, second.findViewById(R.id.layout_subscriptionDescription).getVisibility());
+        assertEquals(R.drawable.rounded_borders_yellow, shadowOf(second.getBackground()).getCreatedFromResId());
+
         second.findViewById(R.id.buttonSubscriptionConfirm).performClick();
         assertEquals(PaymentsActivity.class.getName(),
                 shadowOf(home).getNextStartedActivity().getComponent().getClassName());

@@ -108,12 +108,14 @@ public class DialogUtils {
             btnPositive.setText(activity.getString(positiveBtnRes));
             btnNegative.setText(activity.getString(negativeBtnRes));
 
-            // The positive button does not dismiss the dialog by itself; the caller's listener
-            // must do so.
-            btnPositive.setOnClickListener(onClickPositiveBtn);
-            // Without a negative listener the negative button just closes the dialog
-            btnNegative.setOnClickListener(onClickNegativeBtn != null ? onClickNegativeBtn : v -> {
+            // Each button closes the dialog, then runs the caller's listener when one is given
+            btnPositive.setOnClickListener(v -> {
                 alertDialog.dismiss();
+                if (onClickPositiveBtn != null) onClickPositiveBtn.onClick(v);
+            });
+            btnNegative.setOnClickListener(v -> {
+                alertDialog.dismiss();
+                if (onClickNegativeBtn != null) onClickNegativeBtn.onClick(v);
             });
             alertDialog.show();
 
@@ -123,7 +125,7 @@ public class DialogUtils {
     public static void showErrorPopup(Activity activity, String title, String message, DialogInterface.OnClickListener onClickListener,
                                       int positiveButton, int negativeButton, int neutralButton) {
         if (!activity.isFinishing()) {
-            AlertDialog dialog = threeButtonDialog(activity, null, message, activity.getString(positiveButton).toUpperCase(),
+            AlertDialog dialog = threeButtonDialog(activity, title, message, activity.getString(positiveButton).toUpperCase(),
                     activity.getString(negativeButton).toUpperCase(), activity.getString(neutralButton).toUpperCase(),
                     false, onClickListener);
 

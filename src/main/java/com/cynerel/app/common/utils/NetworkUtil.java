@@ -90,11 +90,11 @@ public class NetworkUtil {
     public static int checkInternetOrGps(Context context) {
         LocationManager lm = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
 
-        // Outcomes: online with both providers off gives gps_error, and offline with both
-        // providers on gives internet_connection_error. Online with at least one provider gives
-        // -1, and offline with a provider off gives internet_gps_error. For example, GPS on,
-        // network provider off and offline gives internet_gps_error.
-        if ((lm.isProviderEnabled(LocationManager.GPS_PROVIDER) && lm.isProviderEnabled(LocationManager.NETWORK_PROVIDER))
+        // Outcomes: online with both providers off gives gps_error, and offline with at least one
+        // provider on gives internet_connection_error. Online with at least one provider gives
+        // -1, and offline with both providers off gives internet_gps_error. For example, GPS on,
+        // network provider off and offline gives internet_connection_error.
+        if ((lm.isProviderEnabled(LocationManager.GPS_PROVIDER) || lm.isProviderEnabled(LocationManager.NETWORK_PROVIDER))
                 || NetworkUtil.isConnectedToNet(context))
             if ((!lm.isProviderEnabled(LocationManager.GPS_PROVIDER) && !lm.isProviderEnabled(LocationManager.NETWORK_PROVIDER)))
                 return R.string.gps_error;

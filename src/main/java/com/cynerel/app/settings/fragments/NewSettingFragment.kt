@@ -244,8 +244,8 @@ class NewSettingFragment : BaseSettingFragment(), View.OnClickListener {
         val user = UserService.getUser()
         bindView<FontTextView>(R.id.tvUsername).text = user?.name
         bindView<FontTextView>(R.id.tvUserEmail).text = user?.email
-        // The password row shows the stored tipTronic value.
-        bindView<FontTextView>(R.id.tvPasswordChange).text = getPrivateSharedPreferences().tipTronic
+        // The password row shows a fixed mask when a tipTronic value is stored, never the value.
+        bindView<FontTextView>(R.id.tvPasswordChange).text = if (getPrivateSharedPreferences().tipTronic.isNullOrEmpty()) "" else "********"
         // imageUrl is parsed as a drawable resource id; a non-numeric value makes toInt() throw
         // NumberFormatException.
         user?.imageUrl?.let {

@@ -78,7 +78,7 @@ object UserService {
         val `is`: InputStream?
         try {
             `is` = mngr?.open(filename)
-            bitmap = BitmapFactory.decodeStream(`is`)
+            bitmap = `is`?.use { BitmapFactory.decodeStream(it) }
         } catch (e: IOException) {
             e.printStackTrace()
         }

@@ -53,6 +53,10 @@ class SubscriptionRecyclerViewAdapter(val context: Context?, list: List<Subscrip
         // The price is appended straight after the subscription_price string, with no separator.
         holder.itemView.findViewById<FontTextView>(R.id.tv_subscriptionPrice).setText(context?.getString(R.string.subscription_price) + model?.price)
         holder.itemView.findViewById<FontTextView>(R.id.tv_subscriptionDescription).setText(model?.description)
+        // A recycled row may still show another package's expanded state, so each bound row starts
+        // collapsed and white.
+        holder.itemView.findViewById<LinearLayout>(R.id.layout_subscriptionDescription).visibility = View.GONE
+        holder.itemView.findViewById<LinearLayout>(R.id.parentlayout_recyclerviewSubscription).setBackground(context?.getDrawable(R.drawable.rounded_borders_white))
 
 
     }
@@ -68,7 +72,7 @@ class SubscriptionRecyclerViewAdapter(val context: Context?, list: List<Subscrip
     /**
      * First the tapped row turns yellow and its description expands over 500. Then the previous
      * row's description is hidden and its border reset to white. The first tap has no previous
-     * row, so the tapped row is only stored.
+     * row, so the tapped row is only stored; a tap on the expanded row keeps it expanded.
      */
     fun collapseLast(view: View?) {
 
@@ -82,7 +86,7 @@ class SubscriptionRecyclerViewAdapter(val context: Context?, list: List<Subscrip
 
         if (lastView == null) {
             lastView = view
-        } else if (lastView != null) {
+        } else if (lastView != view) {
             val layout = lastView?.findViewById<LinearLayout>(R.id.layout_subscriptionDescription)
                     layout?.visibility = View.GONE
 
