@@ -34,6 +34,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 
 public class ComicServer {
 
@@ -55,6 +56,8 @@ public class ComicServer {
     private final Map<Integer, Map<Integer, Integer>> wishLists = new HashMap<>();
     private final Map<Integer, Map<Integer, Integer>> downloadLists = new HashMap<>();
     private final SecureRandom random = new SecureRandom();
+    // route ("PUT /api/comic/wish") -> body answered instead, for replies of the real server this data never leads to
+    private final Map<String, JsonObject> replies = new ConcurrentHashMap<>();
     private int nextAccountId = 1;
     private int nextEntryId = 1;
 
@@ -108,6 +111,11 @@ public class ComicServer {
         server.stop(0);
     }
 
+    /** Answers every later request on the route (method and path) with this body and HTTP 200. */
+    public void reply(String route, JsonObject body) {
+        replies.put(route, body);
+    }
+
     public int getPort() {
         return server != null ? server.getAddress().getPort() : port;
     }
@@ -147,6 +155,10 @@ public class ComicServer {
     }
 
     private Reply route(String method, String path, HttpExchange exchange) throws IOException {
+        JsonObject reply = replies.get(method + " " + path);
+        if (reply != null) {
+            return new Reply(200, reply);
+        }
         switch (method + " " + path) {
             case "POST /api/auth/login":
                 return login(body(exchange));

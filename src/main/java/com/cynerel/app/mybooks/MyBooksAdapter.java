@@ -44,29 +44,37 @@ public class MyBooksAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int positionItem) {
-        // Each field is set only when its value is non-empty; nothing here clears a view, so an
-        // empty value leaves the view as it was.
+        // Each field is set when its value is non-empty and cleared otherwise, so a recycled row
+        // keeps nothing of its previous item.
         final ComicItem item = dataList.get(positionItem);
 
         // This cast holds because onCreateViewHolder only ever builds ComicItemViewHolder.
         ComicItemViewHolder holder = (ComicItemViewHolder) viewHolder;
         if (!StringUtil.isEmpty(item.getTitle())) {
             holder.comicTitle.setText(item.getTitle());
+        } else {
+            holder.comicTitle.setText("");
         }
         if (!StringUtil.isEmpty(item.getDescription())) {
             holder.comicDesc.setText(item.getDescription());
+        } else {
+            holder.comicDesc.setText("");
         }
         // Tags only decide whether the label is shown; the text is the fixed issue_number string,
         // not the tag value.
         if (!StringUtil.isEmpty(item.getTags())) {
             holder.comic_tags
                     .setText(holder.comic_tags.getResources().getString(R.string.issue_number));
+        } else {
+            holder.comic_tags.setText("");
         }
         // The stored image value goes through ImagesURLUtils before Glide loads it, with Glide
         // bound to the view's context.
         if (!StringUtil.isEmpty(item.getImage())) {
             ImageLoadManager.getInstance().loadImageView(Glide.with(holder.comicImage.getContext()),
                     holder.comicImage, ImagesURLUtils.filterURLwithBaseConfig(item.getImage()));
+        } else {
+            Glide.with(holder.comicImage.getContext()).clear(holder.comicImage);
         }
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override

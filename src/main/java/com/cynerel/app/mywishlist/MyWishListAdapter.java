@@ -51,23 +51,31 @@ public class MyWishListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         ComicItemViewHolder holder = (ComicItemViewHolder) viewHolder;
         if (!StringUtil.isEmpty(item.getTitle())) {
             holder.comicTitle.setText(item.getTitle());
+        } else {
+            holder.comicTitle.setText("");
         }
-        // Each field is set only when its value is non-empty; empty values leave the recycled view
-        // unchanged.
+        // Each field is set when its value is non-empty and cleared otherwise, so a recycled row
+        // keeps nothing of its previous item.
         if (!StringUtil.isEmpty(item.getDescription())) {
             holder.comicDesc.setText(item.getDescription());
+        } else {
+            holder.comicDesc.setText("");
         }
         if (!StringUtil.isEmpty(item.getTags())) {
             // The text is the genre label, a space, then the tags passed through
             // StringUtil.toCamelCase.
             holder.comic_tags
                     .setText(holder.comic_tags.getResources().getString(R.string.genre)+ " "+ StringUtil.toCamelCase(item.getTags()));
+        } else {
+            holder.comic_tags.setText("");
         }
         // The image value goes through ImagesURLUtils before Glide loads it into the holder's
         // view.
         if (!StringUtil.isEmpty(item.getImage())) {
             ImageLoadManager.getInstance().loadImageView(Glide.with(holder.comicImage.getContext()),
                     holder.comicImage, ImagesURLUtils.filterURLwithBaseConfig(item.getImage()));
+        } else {
+            Glide.with(holder.comicImage.getContext()).clear(holder.comicImage);
         }
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -72,12 +72,16 @@ public class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
         ComicItemViewHolder viewHolder = (ComicItemViewHolder) holder;
 
-        // An empty title, description or image leaves that view as it is.
+        // An empty title, description or image clears that view.
         if (!StringUtil.isEmpty(item.getTitle()))
             viewHolder.comicTitle.setText(item.getTitle());
+        else
+            viewHolder.comicTitle.setText("");
 
         if (!StringUtil.isEmpty(item.getDescription()))
             viewHolder.comicDesc.setText(item.getDescription());
+        else
+            viewHolder.comicDesc.setText("");
 
         // The image URL passes through the base-config filter first, and Glide is tied to the
         // image view's context.
@@ -86,6 +90,8 @@ public class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     Glide.with(viewHolder.comicImage.getContext()),
                     viewHolder.comicImage,
                     ImagesURLUtils.filterURLwithBaseConfig(item.getImage()));
+        else
+            Glide.with(viewHolder.comicImage.getContext()).clear(viewHolder.comicImage);
 
         // A new listener is set on each bind, replacing the earlier one. It uses the position
         // captured at this bind.

@@ -31,6 +31,7 @@ import com.google.android.material.tabs.TabLayout;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /** The home screen from the launcher: start, category tabs, slider, "View all" and the drawer. */
@@ -73,6 +74,16 @@ public class HomeActivityTest extends StubServerTestBase {
         }
         assertEquals("The Lantern Keeper", ((TextView) firstPage.findViewById(R.id.item_title)).getText());
         waitUntil(() -> slider.getCurrentItem() == 1);
+    }
+
+    @Test
+    public void closingTheScreenStopsTheSlidersTimer() {
+        ActivityController<HomeActivity> screen = Robolectric.buildActivity(HomeActivity.class).setup();
+        ViewPager slider = screen.get().findViewById(R.id.images_slide_flip_pager);
+        waitUntil(() -> slider.getAdapter() != null);
+        long timers = timerThreads();
+        screen.pause().stop().destroy();
+        waitUntil(() -> timerThreads() == timers - 1);
     }
 
     @Test
@@ -153,5 +164,10 @@ public class HomeActivityTest extends StubServerTestBase {
 
     private static RecyclerView comics(HomeActivity home, int categoryId, int position) {
         return row(home, categoryId, position).findViewById(R.id.comics_recyclerview);
+    }
+
+    /** The live threads of java.util.Timer, such as the slider's. */
+    private static long timerThreads() {
+        return Thread.getAllStackTraces().keySet().stream().filter(thread -> thread.getName().startsWith("Timer-")).count();
     }
 }

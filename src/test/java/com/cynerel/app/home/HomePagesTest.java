@@ -3,6 +3,7 @@ package com.cynerel.app.home;
 import static com.cynerel.app.home.HomeActivityTest.launch;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -25,6 +27,8 @@ import com.cynerel.app.common.api.model.ComicItem;
 import com.cynerel.app.common.api.model.ComicResponse;
 import com.cynerel.app.contact.us.fragments.ContactUsFragment;
 import com.cynerel.app.home.activities.HomeActivity;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -129,6 +133,15 @@ public class HomePagesTest extends StubServerTestBase {
     }
 
     @Test
+    public void myBooksAndWishListRowsShowNothingOfTheirEarlierComic() {
+        logIn();
+        server.reply("GET /api/comic/download/list", listEndingInABareComic());
+        server.reply("GET /api/comic/wish", listEndingInABareComic());
+        assertLastRowIsBare(openFromDrawer(launch(), 1).findViewById(R.id.mybooks_rv));
+        assertLastRowIsBare(openFromDrawer(launch(), 6).findViewById(R.id.mybooks_rv));
+    }
+
+    @Test
     public void contactUsCallsAndWritesToTheShownAddresses() {
         HomeActivity home = launch();
         View page = openFromDrawer(home, 3);
@@ -184,5 +197,41 @@ public class HomePagesTest extends StubServerTestBase {
 
     private static ComicItem comicOf(Intent detail) {
         return (ComicItem) detail.getSerializableExtra("comic_object");
+    }
+
+    /** Twelve comics with the same cover; the last has no title, description, tags or cover. */
+    private static JsonObject listEndingInABareComic() {
+        JsonArray items = new JsonArray();
+        for (int i = 1; i <= 12; i++) {
+            JsonObject comic = new JsonObject();
+            comic.addProperty("id", 900 + i);
+            if (i < 12) {
+                comic.addProperty("title", "Comic " + i);
+                comic.addProperty("description", "About comic " + i);
+                comic.addProperty("tags", "drama");
+                comic.addProperty("image", "images/comic_101.png");
+            }
+            JsonObject item = new JsonObject();
+            item.addProperty("id", i);
+            item.add("comic", comic);
+            items.add(item);
+        }
+        JsonObject body = new JsonObject();
+        body.addProperty("success", true);
+        body.add("data", items);
+        return body;
+    }
+
+    /** Scrolls to the end, so the last row reuses a row that showed another comic. */
+    private static void assertLastRowIsBare(RecyclerView list) {
+        waitUntil(() -> list.getAdapter() != null && list.getChildCount() > 0);
+        waitUntil(() -> ((ImageView) list.getChildAt(0).findViewById(R.id.comic_imageview)).getDrawable() != null);
+        list.scrollBy(0, 20_000);
+        waitUntil(() -> list.findViewHolderForAdapterPosition(11) != null);
+        View row = list.findViewHolderForAdapterPosition(11).itemView;
+        for (int id : new int[]{R.id.comic_title, R.id.comic_description, R.id.comic_tags}) {
+            assertEquals("", ((TextView) row.findViewById(id)).getText().toString());
+        }
+        assertNull(((ImageView) row.findViewById(R.id.comic_imageview)).getDrawable());
     }
 }

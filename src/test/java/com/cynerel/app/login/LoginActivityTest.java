@@ -15,11 +15,13 @@ import android.widget.TextView;
 
 import com.cynerel.app.R;
 import com.cynerel.app.StubServerTestBase;
+import com.cynerel.app.common.apiclient.APIClient;
 import com.cynerel.app.common.managers.PrivateSharedPreferencesManager;
 import com.cynerel.app.common.managers.RealmManager;
 import com.cynerel.app.home.activities.HomeActivity;
 import com.cynerel.app.login.activities.LoginActivity;
 import com.cynerel.app.login.api.model.User;
+import com.google.gson.JsonParser;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -66,6 +68,22 @@ public class LoginActivityTest extends StubServerTestBase {
         assertEquals("Wrong password", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         assertFalse(PrivateSharedPreferencesManager.getInstance().isUserLoggedIn());
         assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void logInAnsweredWithNeitherTokenNorMessageSaysItFailed() {
+        server.reply("POST /api/auth/login", JsonParser.parseString("{\"success\":false,\"data\":null,\"error\":null}").getAsJsonObject());
+        logIn("default.user@mail.example", "YOUR_DEFAULT_PASSWORD");
+        waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog));
+        assertEquals("Error occured while login", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        assertFalse(PrivateSharedPreferencesManager.getInstance().isUserLoggedIn());
+    }
+
+    @Test
+    public void withoutAServerUrlSettingTheAppTalksToItsServerOverHttps() {
+        PrivateSharedPreferencesManager.getInstance().storeServerUrl("");
+        assertTrue(APIClient.getClient(null).baseUrl().isHttps());
     }
 
     @Test

@@ -23,8 +23,6 @@ public class APIClient {
     private static Retrofit retrofit = null;
     private static Retrofit mapRetrofit = null;
 
-    private static IOnConnectionTimeoutListener timeoutListener;
-
 
     public static Retrofit getClient(IOnConnectionTimeoutListener iTimeoutListener) {
 
@@ -32,14 +30,12 @@ public class APIClient {
 
         String baseUrl = (serverUrl == null || serverUrl.isEmpty()) ? IAPIConstants.BASE_URL : serverUrl;
 
-        timeoutListener = iTimeoutListener;
-
         OkHttpClient.Builder okHttpClient = new OkHttpClient().newBuilder();
         okHttpClient.readTimeout(IAPIConstants.READ_TIMEOUT, TimeUnit.SECONDS);
         okHttpClient.writeTimeout(IAPIConstants.WRITE_TIMEOUT, TimeUnit.SECONDS);
         okHttpClient.connectTimeout(IAPIConstants.CONNECT_TIMEOUT, TimeUnit.SECONDS);
 
-        okHttpClient.addInterceptor(APIClient::onOnIntercept);
+        okHttpClient.addInterceptor(chain -> onOnIntercept(chain, iTimeoutListener));
 
         OkHttpClient client = okHttpClient.build();
 
@@ -61,9 +57,7 @@ public class APIClient {
             okHttpClient.writeTimeout(IAPIConstants.WRITE_TIMEOUT, TimeUnit.SECONDS);
             okHttpClient.connectTimeout(IAPIConstants.CONNECT_TIMEOUT, TimeUnit.SECONDS);
 
-            timeoutListener = iTimeoutListener;
-
-            okHttpClient.addInterceptor(APIClient::onOnIntercept);
+            okHttpClient.addInterceptor(chain -> onOnIntercept(chain, iTimeoutListener));
 
             OkHttpClient client = okHttpClient.build();
             mapRetrofit = new Retrofit.Builder()
@@ -76,7 +70,7 @@ public class APIClient {
         return mapRetrofit;
     }
 
-    private static Response onOnIntercept(Interceptor.Chain chain) throws IOException {
+    private static Response onOnIntercept(Interceptor.Chain chain, IOnConnectionTimeoutListener timeoutListener) throws IOException {
         Response providerResponse = null;
         try {
             Request request = chain.request();
@@ -85,6 +79,7 @@ public class APIClient {
             e.printStackTrace();
             if(timeoutListener != null)
                 AndroidSchedulers.mainThread().scheduleDirect(timeoutListener::onConnectionTimeout);
+            throw e;
         }
 
         return providerResponse;

@@ -4,7 +4,7 @@ public interface IAPIConstants {
 
     /*****************************URLs*******************************/
 
-    String BASE_URL                     =   "http://203.0.113.10/api/";
+    String BASE_URL                     =   "https://203.0.113.10/api/";
 
     String IMAGES_BASE_URL              =   "http://203.0.113.10/";
 

@@ -233,6 +233,12 @@ public class ComicDetailActivity extends BaseActivity implements IComicDetailApi
 		this.browseBook.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
+				// Before the detail has loaded (or when it failed with no stored copy) there is
+				// nothing to read yet.
+				if (comicDto == null) {
+					DialogUtils.showError(mActivity, "Unable to load comic details.");
+					return;
+				}
 				LoggerUtil.printError("aw-?"+comicDto.isBiLingualAW());
 				continueDownloadToBrowse();
 			}
@@ -417,7 +423,7 @@ public class ComicDetailActivity extends BaseActivity implements IComicDetailApi
 			this.tvPagesCount.setText(Html.fromHtml("<b>" + this.bindString(R.string.pages) + "</b> " + currListSize ));
 			setPreviewImages(index);
 		} else {
-			this.tvPagesCount.setText(Html.fromHtml("<b>" + this.bindString(R.string.pages) + "</b> " + comicDto.getComicPages().size()));
+			this.tvPagesCount.setText(Html.fromHtml("<b>" + this.bindString(R.string.pages) + "</b> " + (comicDto.getComicPages() == null ? 0 : comicDto.getComicPages().size())));
 			setPreviewImages(comicDto.getSingleLanguageFromList());
 		}
 	}

@@ -135,6 +135,10 @@ public class HomeActivity extends BaseActivity
      * reset it.
      */
     boolean categoryLoading = false;
+    /**
+     * Turns the slider's pages; cancelled when a new slider is set and in onDestroy.
+     */
+    private Timer sliderTimer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -146,6 +150,20 @@ public class HomeActivity extends BaseActivity
         // and slider.
         loadData();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (sliderTimer != null) {
+            sliderTimer.cancel();
+        }
+        if (iCatogoryAPIService != null) {
+            iCatogoryAPIService.dispose();
+        }
+        if (loginAPIService != null) {
+            loginAPIService.dispose();
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -645,7 +663,7 @@ public class HomeActivity extends BaseActivity
     @Override
     public void onSuccessCategoryApi(CategoryResponse categoryResponse) {
         categoryLoading = false;
-        Log.e("aw", "onSuccessCategoryApi ->" + categoryResponse.toString());
+        Log.e("aw", "onSuccessCategoryApi ->" + categoryResponse);
         if (categoryResponse != null && !categoryResponse.getDataList().isEmpty()) {
             populateTabsAndData(categoryResponse.getDataList(), true);
         } else {
@@ -832,8 +850,12 @@ public class HomeActivity extends BaseActivity
 
         imagesPager.setAdapter(new ComicsImageSliderAdapter(activity, sliderImgs, null));
         // The first slide change comes after 2000 ms, then every 4000 ms, so the page turns at 2
-        // s, 6 s, 10 s and so on. A new Timer with its own thread is started on every call.
-        new Timer().scheduleAtFixedRate(new SliderTimer(activity, imagesPager, sliderImgs.size()), 2000, 4000);
+        // s, 6 s, 10 s and so on. Each call replaces the previous Timer; onDestroy cancels it.
+        if (sliderTimer != null) {
+            sliderTimer.cancel();
+        }
+        sliderTimer = new Timer();
+        sliderTimer.scheduleAtFixedRate(new SliderTimer(activity, imagesPager, sliderImgs.size()), 2000, 4000);
 
 
     }
@@ -861,7 +883,7 @@ public class HomeActivity extends BaseActivity
     @Override
     public void onSliderImgListSuccess(ComicsListResponse comicsListResponse) {
         ProgressBarUtil.hideSpinnerProgressDialog();
-        Log.e("aw", "onSuccessFeaturedList ->" + comicsListResponse.toString());
+        Log.e("aw", "onSuccessFeaturedList ->" + comicsListResponse);
         if (comicsListResponse != null && !comicsListResponse.getDataList().isEmpty()) {
             setComicItemsSlider(comicsListResponse.getDataList());
             RealmManager.getInstance().bulkListItemInsert(comicsListResponse.getDataList());
@@ -907,6 +929,7 @@ public class HomeActivity extends BaseActivity
             // The fallback uses the featured category's first collection, and only when it has at
             // least one comic.
             if (currFeatureCategory.getCollections() != null &&
+                    !currFeatureCategory.getCollections().isEmpty() &&
                     currFeatureCategory.getCollections().get(0) != null &&
                     currFeatureCategory.getCollections().get(0).getComics().size() > 0) {
                 setComicItemsSlider(currFeatureCategory.getCollections().get(0).getComics());

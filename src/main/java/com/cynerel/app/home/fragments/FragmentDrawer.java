@@ -139,6 +139,7 @@ public class FragmentDrawer extends BaseFragment implements NavigationDrawerAdap
         icons = getResources().obtainTypedArray(R.array.nav_icons_dark);
         // getData needs titles and icons, which are loaded just above.
         adapter = new NavigationDrawerAdapter(getActivity(), getData(), this, this.currentTheme);
+        icons.recycle();
         recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
     }

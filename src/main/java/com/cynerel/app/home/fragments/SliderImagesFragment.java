@@ -17,7 +17,6 @@ import com.cynerel.app.common.api.model.ComicsListResponse;
 import com.cynerel.app.common.fragments.BaseFragment;
 import com.cynerel.app.common.listener.OnRecyclerViewItemClick;
 import com.cynerel.app.common.managers.RealmManager;
-import com.cynerel.app.common.utils.NetworkUtil;
 import com.cynerel.app.common.utils.ProgressBarUtil;
 import com.cynerel.app.home.activities.ComicDetailActivity;
 import com.cynerel.app.home.adaptors.ComicsImageSliderAdapter;
@@ -45,6 +44,7 @@ public class SliderImagesFragment extends BaseFragment implements OnRecyclerView
     private TextView no_data_tv;
     private TabLayout flipperTabLayout;
     private CustomViewPager imagesPager;
+    private Timer timer;
 
 
     public static SliderImagesFragment newInstance(CategoryItem feature) {
@@ -66,10 +66,9 @@ public class SliderImagesFragment extends BaseFragment implements OnRecyclerView
             CategoryItem categoryItem = (CategoryItem) getArguments().getSerializable(ARG_CATEGORY_ITEM);
             int catId = categoryItem.getId();
             if (catId > 0) {
-                // The category is read from Realm only while connected, so offline it stays null.
-                if (NetworkUtil.isConnectedToNet(getContext())) {
-                    currFeatureCategory = RealmManager.getInstance().getCategoryItem(catId);
-                }
+                // The category is read from Realm, online or not, so that a failed fetch can fall
+                // back to its stored comics.
+                currFeatureCategory = RealmManager.getInstance().getCategoryItem(catId);
             }
         }
         setmRootView(mainView);
@@ -87,6 +86,14 @@ public class SliderImagesFragment extends BaseFragment implements OnRecyclerView
         if (!dataLoaded && isVisible()) {
             loadData();
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -120,9 +127,9 @@ public class SliderImagesFragment extends BaseFragment implements OnRecyclerView
         imagesPager.setAdapter(mAdapter);
         flipperTabLayout.setupWithViewPager(imagesPager, true);
 
-        Timer timer = new Timer();
+        timer = new Timer();
         // The first page change comes after 2000 ms, then one every 4000 ms. SliderTimer receives
-        // the page count.
+        // the page count. onDestroy cancels the timer.
         timer.scheduleAtFixedRate(new SliderTimer(getActivity(), imagesPager, comicItemList.size()), 2000, 4000);
         //Set Margin
         ViewGroup vg = (ViewGroup) flipperTabLayout.getChildAt(0);
@@ -159,7 +166,7 @@ public class SliderImagesFragment extends BaseFragment implements OnRecyclerView
         dataLoaded = true;
         ProgressBarUtil.hideSpinnerProgressDialog();
         Log.e("aw", "onFailureComisWrtCategory ->" + message);
-        // The category is only loaded when online, so it may be missing here
+        // The category may be missing from Realm
         if (currFeatureCategory == null) {
             return;
         }

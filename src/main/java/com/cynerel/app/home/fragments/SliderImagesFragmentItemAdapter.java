@@ -55,10 +55,13 @@ public class SliderImagesFragmentItemAdapter extends RecyclerView.Adapter<Recycl
         viewHolder.imagesPager.setAdapter(mAdapter);
         viewHolder.flipperTabLayout.setupWithViewPager(viewHolder.imagesPager, true);
 
-        Timer timer = new Timer();
         // The first page change comes after 2000 ms, then one every 4000 ms for
-        // comicItemList.size() pages.
-        timer.scheduleAtFixedRate(new SliderTimer(activity, viewHolder.imagesPager, comicItemList.size()), 2000, 4000);
+        // comicItemList.size() pages. A rebind replaces the row's timer; recycling cancels it.
+        if (viewHolder.timer != null) {
+            viewHolder.timer.cancel();
+        }
+        viewHolder.timer = new Timer();
+        viewHolder.timer.scheduleAtFixedRate(new SliderTimer(activity, viewHolder.imagesPager, comicItemList.size()), 2000, 4000);
         //Set Margin
         ViewGroup vg = (ViewGroup) viewHolder.flipperTabLayout.getChildAt(0);
 
@@ -71,6 +74,13 @@ public class SliderImagesFragmentItemAdapter extends RecyclerView.Adapter<Recycl
 
 
     @Override
+    public void onViewRecycled(RecyclerView.ViewHolder holder) {
+        if (((ComicItemViewHolder) holder).timer != null) {
+            ((ComicItemViewHolder) holder).timer.cancel();
+        }
+    }
+
+    @Override
     public int getItemCount() {
         // There is always exactly one row, even when dataList is empty.
         return 1;
@@ -81,6 +91,7 @@ public class SliderImagesFragmentItemAdapter extends RecyclerView.Adapter<Recycl
         private TextView no_data_tv;
         private TabLayout flipperTabLayout;
         private CustomViewPager imagesPager;
+        private Timer timer;
 
 
         public ComicItemViewHolder(View itemView) {

@@ -81,6 +81,11 @@ public class LoginActivity extends BaseActivity implements   ILoginListener, Gen
         printHashKey(this);
     }
 
+    @Override
+    protected void onDestroy() {
+        apiService.dispose();
+        super.onDestroy();
+    }
 
     private void initDependencies() {
         loginActivity = this;

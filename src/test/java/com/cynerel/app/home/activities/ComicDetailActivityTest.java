@@ -82,8 +82,26 @@ public class ComicDetailActivityTest extends StubServerTestBase {
     public void failingLoadWithNothingKeptSaysSo() throws Exception {
         ComicItem item = comicItem(102);
         server.stop();
-        open(item);
+        ComicDetailActivity activity = open(item);
         assertEquals("Unable to load comic details.", latestDialogMessage());
+
+        // Read has no detail to open either.
+        ShadowAlertDialog.getLatestAlertDialog().dismiss();
+        activity.findViewById(R.id.comic_browse_book).performClick();
+        assertEquals("Unable to load comic details.", latestDialogMessage());
+    }
+
+    @Test
+    public void keptSingleLanguageComicWithoutPageListShowsNoPages() throws Exception {
+        ComicItem item = comicItem(102);
+        JsonObject detail = get("api/comic/detail/102").getAsJsonObject().getAsJsonObject("data");
+        detail.remove("comicPages");
+        RealmManager.getInstance().insert(new Gson().fromJson(detail, Comic.class));
+        server.stop();
+
+        ComicDetailActivity activity = open(item);
+        assertEquals("Clockwork Alley", text(activity, R.id.comic_title));
+        assertEquals("Pages: 0", text(activity, R.id.comic_pages_count));
     }
 
     @Test
@@ -125,6 +143,26 @@ public class ComicDetailActivityTest extends StubServerTestBase {
         ComicDetailActivity activity = open(comicItem(201));
         activity.findViewById(R.id.comic_add_wishlist_btn).performClick();
         waitUntil(() -> "Comic successfully added in your WishList".equals(latestDialogMessage()));
+    }
+
+    @Test
+    public void wishListAndDownloadRefusedByTheServerShowItsMessage() throws Exception {
+        logIn();
+        ComicDetailActivity activity = open(comicItem(201));
+        server.reply("PUT /api/comic/wish", refusal("Wish list is full"));
+        server.reply("PUT /api/comic/download", refusal("Download limit reached"));
+
+        activity.findViewById(R.id.comic_add_wishlist_btn).performClick();
+        waitUntil(() -> "Wish list is full".equals(latestDialogMessage()));
+        activity.findViewById(R.id.comic_browse_book).performClick();
+        waitUntil(() -> "Download limit reached".equals(latestDialogMessage()));
+        assertFalse(RealmManager.getInstance().checkComicDownloaded(201));
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    private static JsonObject refusal(String message) {
+        return JsonParser.parseString("{\"success\":false,\"data\":null,\"error\":{\"message\":\"" + message + "\"}}")
+                .getAsJsonObject();
     }
 
     @Test

@@ -42,7 +42,7 @@ public class CategoryAPIService implements IOnConnectionTimeoutListener {
         try {
             // Only device-OS headers are sent, with no auth header. The call runs on the io
             // scheduler and results arrive on the main thread.
-            iAPIService.fetchCateogriesList(NetworkUtil.getHeaderMapDeviceOS(contextWeakReference))
+            mDisposable = iAPIService.fetchCateogriesList(NetworkUtil.getHeaderMapDeviceOS(contextWeakReference))
                     .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(this::onAPISuccessList, this::onAPIFailureList,
                             () -> LoggerUtil.printDebugMessage("loadCategories -> On Complete"));
@@ -55,14 +55,22 @@ public class CategoryAPIService implements IOnConnectionTimeoutListener {
         }
     }
 
+    /** Ends the request in flight, so its result no longer reaches the listener. */
+    public void dispose() {
+        if (mDisposable != null)
+            mDisposable.dispose();
+    }
+
     private void onAPISuccessList(CategoryResponse categoryResponse) {
-        // Success needs a non-null data list. Otherwise the listener hears only if an error
-        // message is present, and gets no callback at all if none is.
+        // Success needs a non-null data list. Otherwise the listener hears the error message if
+        // one is present, or the fixed message if none is.
         if (categoryResponse != null && categoryResponse.getDataList() != null) {
             iListener.onSuccessCategoryApi(categoryResponse);
         } else {
             if (categoryResponse.getErrors() != null && categoryResponse.getErrors().getErrorMessage() != null)
                 iListener.onFailureCategoryApi(categoryResponse.getErrors().getErrorMessage());
+            else
+                iListener.onFailureCategoryApi("Error occured while fetch data");
         }
     }
 

@@ -55,11 +55,13 @@ public class RatingAPIService implements IOnConnectionTimeoutListener {
     }
 
     private void onAPISuccess(ComicResponse response) {
-        if(response != null) {
+        if(response != null && response.getData() != null) {
             iListener.onRatingResponseSuccess(response);
         } else {
-            if(response.getErrors() != null && response.getErrors().getErrorMessage() != null) {
+            if(response != null && response.getErrors() != null && response.getErrors().getErrorMessage() != null) {
                 iListener.onRatingResponseFailure(response.getErrors().getErrorMessage());
+            } else {
+                iListener.onRatingResponseFailure("No response from service");
             }
         }
     }

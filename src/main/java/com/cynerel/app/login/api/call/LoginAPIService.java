@@ -39,7 +39,7 @@ public class LoginAPIService implements IOnConnectionTimeoutListener {
 
 		this.loginRequest = loginRequest;
 		try {
-			signInAPIService.loginUser(NetworkUtil.getHeaderMapDeviceOS(contextWeakReference), loginRequest)
+			mDisposable = signInAPIService.loginUser(NetworkUtil.getHeaderMapDeviceOS(contextWeakReference), loginRequest)
 					.subscribeOn(Schedulers.io())
 					.observeOn(AndroidSchedulers.mainThread())
 					.subscribe(signInResponse -> onSuccessLogin(signInResponse),
@@ -56,7 +56,7 @@ public class LoginAPIService implements IOnConnectionTimeoutListener {
 
 		this.loginRequest = loginRequest;
 		try {
-			signInAPIService.loginUser(NetworkUtil.getHeaderMapDeviceOS(contextWeakReference), loginRequest)
+			mDisposable = signInAPIService.loginUser(NetworkUtil.getHeaderMapDeviceOS(contextWeakReference), loginRequest)
 					.subscribeOn(Schedulers.io())
 					.observeOn(AndroidSchedulers.mainThread())
 					.subscribe(signInResponse -> onSuccessLoginWithDefaultCredentials(signInResponse),
@@ -73,6 +73,12 @@ public class LoginAPIService implements IOnConnectionTimeoutListener {
 	public void onConnectionTimeout() {
 	}
 
+	// Ends the login in flight, so its result no longer reaches the listener.
+	public void dispose() {
+		if (mDisposable != null)
+			mDisposable.dispose();
+	}
+
 	// Callback for login call success, store the token
 	private void onSuccessLoginWithDefaultCredentials(LoginResponse loginResponse) {
 		if (loginResponse.getLoginData() != null && loginResponse.getLoginData().getAuth() != null && loginResponse.getLoginData().getAuth().getToken() != null) {
@@ -80,6 +86,8 @@ public class LoginAPIService implements IOnConnectionTimeoutListener {
 			listener.onLoginSuccess(loginResponse);
 		} else if (loginResponse.getErrors() != null && loginResponse.getErrors().getErrorMessage() != null)
 			listener.onLoginFailure(loginResponse.getErrors().getErrorMessage());
+		else
+			listener.onLoginFailure("Error occured while login");
 	}
 
 	// Callback for login call success, store the token and user details to Realm and Pref
@@ -92,6 +100,8 @@ public class LoginAPIService implements IOnConnectionTimeoutListener {
 			listener.onLoginSuccess(loginResponse);
 		} else if (loginResponse.getErrors() != null && loginResponse.getErrors().getErrorMessage() != null)
 			listener.onLoginFailure(loginResponse.getErrors().getErrorMessage());
+		else
+			listener.onLoginFailure("Error occured while login");
 	}
 
 	// Callback for login call failure

@@ -67,7 +67,7 @@ public class SignUpAPIService implements IOnConnectionTimeoutListener {
 
     private void onSuccess(LoginResponse loginResponse) {
         // The session is stored only when a token is present. If there is neither a token nor an
-        // error message, no listener callback runs at all.
+        // error message, the listener gets the fixed failure message.
         if (loginResponse.getLoginData() != null && loginResponse.getLoginData().getAuth() != null && loginResponse.getLoginData().getAuth().getToken() != null) {
             PrivateSharedPreferencesManager.getInstance(ApplicationStateManager.getInstance().mContext).storeToken(loginResponse.getLoginData().getAuth().getToken());
             PrivateSharedPreferencesManager.getInstance(ApplicationStateManager.getInstance().mContext).storeUserLoggedIn(true);
@@ -77,6 +77,8 @@ public class SignUpAPIService implements IOnConnectionTimeoutListener {
             listener.onSuccess(loginResponse);
         } else if (loginResponse.getErrors() != null && loginResponse.getErrors().getErrorMessage() != null) {
             listener.onFailure(loginResponse.getErrors().getErrorMessage());
+        } else {
+            listener.onFailure("Error occurred while signup");
         }
     }
 

@@ -62,13 +62,15 @@ public class AddWishListAPIService implements IOnConnectionTimeoutListener {
     }
 
     private void onAPISuccess(ComicResponse comicResponse) {
-        // Any non-null response counts as success, and the errors field is not checked on this
-        // path.
-        if (comicResponse != null) {
+        // Only a response carrying the comic counts as success; otherwise the server's error
+        // message is passed on, or the fixed message if there is none.
+        if (comicResponse != null && comicResponse.getData() != null) {
             iListener.onSuccessAddWishList(comicResponse);
         } else {
-            if (comicResponse.getErrors() != null && comicResponse.getErrors().getErrorMessage() != null)
+            if (comicResponse != null && comicResponse.getErrors() != null && comicResponse.getErrors().getErrorMessage() != null)
                 iListener.onFailureAddWishList(comicResponse.getErrors().getErrorMessage());
+            else
+                iListener.onFailureAddWishList("No response from service");
         }
     }
 

@@ -65,11 +65,13 @@ public class DownloadAPIService implements IOnConnectionTimeoutListener {
     }
 
     private void onAPISuccess(ComicResponse response) {
-        if (response != null && response != null) {
+        if (response != null && response.getData() != null) {
             iListener.onSuccessDownloadComic(response);
         } else {
-            if (response.getErrors() != null && response.getErrors().getErrorMessage() != null)
+            if (response != null && response.getErrors() != null && response.getErrors().getErrorMessage() != null)
                 iListener.onFailureDownloadComic(response.getErrors().getErrorMessage());
+            else
+                iListener.onFailureDownloadComic("download service error");
         }
     }
 

@@ -66,9 +66,11 @@ public class MyBooksAPIService implements IOnConnectionTimeoutListener  {
         if(wishListResponse != null && wishListResponse.getData() != null){
             iListener.onSuccessFetchMyBooks(wishListResponse);
         }else{
-            // If the data is null and there is no error message, neither callback is called.
+            // If the data is null and there is no error message, the fixed failure message is sent.
             if(wishListResponse.getErrors() != null && wishListResponse.getErrors().getErrorMessage() != null)
             iListener.onFailureFetchMyBooks(wishListResponse.getErrors().getErrorMessage());
+            else
+            iListener.onFailureFetchMyBooks("No response from service");
         }
     }
 
