@@ -46,7 +46,7 @@ public class SpinnerAdaptor extends ArrayAdapter<BasicModel> {
         // A new row is inflated on every call and convertView is not reused, which is why the
         // ViewHolder lint warning is suppressed.
         @SuppressLint("ViewHolder") View row = inflater.inflate(R.layout.spinner_list_item, null);
-        TextView tvText = (TextView) row.findViewById(R.id.tvItemText);
+        TextView tvText = row.findViewById(R.id.tvItemText);
         tvText.setText(basicModelList.get(position).getText());
         return row;
     }

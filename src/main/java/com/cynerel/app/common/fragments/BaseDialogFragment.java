@@ -12,7 +12,7 @@ public class BaseDialogFragment extends DialogFragment {
 
     public <V extends View> V bindView(int id) {
         if (this.mRootView != null) {
-            return (V) this.mRootView.findViewById(id);
+            return this.mRootView.findViewById(id);
         }
         return null;
     }

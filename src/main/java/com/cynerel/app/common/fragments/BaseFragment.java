@@ -18,7 +18,7 @@ public class BaseFragment extends Fragment {
 
     public <V extends View> V bindView(int id) {
         if (this.mRootView != null) {
-            return (V) this.mRootView.findViewById(id);
+            return this.mRootView.findViewById(id);
         }
         return null;
     }
