@@ -38,7 +38,7 @@ public class ContextUtil {
 
     public static void changeStatusBarColor(int colorId, Activity activity) {
         // setStatusBarColor exists from API 21, so on older releases this method does nothing.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = activity.getWindow();
             // Without this flag the window does not draw the status bar background, and the colour
             // would not show.

@@ -12,6 +12,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
 
 import com.cynerel.app.R;
+import com.cynerel.app.common.config.IConstants;
 import com.cynerel.app.common.managers.PrivateSharedPreferencesManager;
 
 public abstract class BaseActivity extends AppCompatActivity {
@@ -58,10 +59,10 @@ public abstract class BaseActivity extends AppCompatActivity {
         // Any stored value other than 0 or 1 leaves the theme declared for the activity unchanged.
         int currentTheme = PrivateSharedPreferencesManager.getInstance(this).getCurrentTheme();
         switch (currentTheme) {
-            case 1:
+            case IConstants.THEME_LIGHT:
                 setTheme(R.style.AppThemeLight);
                 break;
-            case 0:
+            case IConstants.THEME_DARK:
                 setTheme(R.style.AppThemeDark);
                 break;
             default:

@@ -6,6 +6,7 @@ import com.cynerel.app.common.api.model.ComicPage;
 import com.brinono.comicdemo.ComicChild;
 import com.brinono.comicdemo.VDAWComic;
 import com.brinono.comicdemo.VDAWComicPage;
+import com.helper.config.Constant;
 
 import io.realm.RealmList;
 
@@ -57,7 +58,7 @@ public class ComicsUtils {
         }
         // For index 2 the kept pages are reversed, so the last matching page in the response comes
         // first.
-        if(usersPreferredLanguageIndex == 2) {
+        if(usersPreferredLanguageIndex == Constant.IS_URDU) {
             Collections.reverse(comicPageList);
         }
         VDAWComic vdawComic = new VDAWComic(comic.getTitle(), comicPageList);
@@ -127,7 +128,7 @@ public class ComicsUtils {
             }
         }
         // Same reversal rule as filterData, so both paths give the same page order for index 2.
-        if(usersPreferredLanguageIndex == 2) {
+        if(usersPreferredLanguageIndex == Constant.IS_URDU) {
             Collections.reverse(comicPageList);
         }
         // Clearing the old list does not empty comicPageList, which is a separate RealmList

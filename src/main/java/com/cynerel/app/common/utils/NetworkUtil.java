@@ -6,6 +6,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
 import com.cynerel.app.R;
+import com.cynerel.app.common.config.IConstants;
 import com.cynerel.app.common.managers.PrivateSharedPreferencesManager;
 import com.helper.utils.ContextUtil;
 
@@ -100,7 +101,7 @@ public class NetworkUtil {
                 return R.string.gps_error;
             else if (!NetworkUtil.isConnectedToNet(context))
                 return R.string.internet_connection_error;
-            else return -1;
+            else return IConstants.NO_ERROR;
         else {
             return R.string.internet_gps_error;
         }
