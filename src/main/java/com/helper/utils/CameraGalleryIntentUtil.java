@@ -125,14 +125,11 @@ public class CameraGalleryIntentUtil {
         File storageDir = context.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
         // mkdirs returns false when the directory already exists, so its result is not checked.
         storageDir.mkdirs();
-        File image = File.createTempFile(
+        return File.createTempFile(
                 imageFileName,  /* prefix */
                 ".jpg",         /* suffix */
                 storageDir      /* directory */
         );
-
-
-        return image;
     }
     @SuppressLint("SimpleDateFormat")
     private static File createImageFileWith(Context context) throws IOException {
@@ -143,8 +140,7 @@ public class CameraGalleryIntentUtil {
         storageDir.mkdirs();
 
         // Only builds the File object. Nothing exists on disk until the camera app writes to it.
-        File imageFile = new File(storageDir,imageFileName+".jpg");
-        return imageFile;
+        return new File(storageDir,imageFileName+".jpg");
     }
     /**
      * get a content uri (file provider from API 24) or a file uri for the given file

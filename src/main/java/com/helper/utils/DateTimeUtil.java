@@ -12,9 +12,7 @@ public class DateTimeUtil {
      */
     public static long getDeviceDateTime() {
 
-        Date currentDate = new Date();
-        long msSinceEpoch = currentDate.getTime();
-        return msSinceEpoch;
+        return new Date().getTime();
     }
 
 

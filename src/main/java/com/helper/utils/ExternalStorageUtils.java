@@ -44,9 +44,7 @@ public class ExternalStorageUtils {
         myDir.mkdirs();
 
         String fname = actualFileName+ ".jpg";
-        File file = new File(myDir, fname);
-
-        return  file;
+        return new File(myDir, fname);
     }
     public static boolean deleteFolder(String folderPath) throws Exception {
         String root = Environment.getExternalStorageDirectory().toString();

@@ -8,16 +8,14 @@ public class HelperUtil {
 
     public static int dpToPx(float dp, DisplayMetrics metrics) {
         // Scales by xdpi over 160, so 10 dp at an xdpi of 320 gives 20 px.
-        int px = Math.round(dp * (metrics.xdpi / DisplayMetrics.DENSITY_DEFAULT));
-        return px;
+        return Math.round(dp * (metrics.xdpi / DisplayMetrics.DENSITY_DEFAULT));
     }
 
     /*
      * Convert pixels to device density specific dp's
      */
     public static int pxToDp(float px, DisplayMetrics metrics) {
-        int dp = Math.round(px / (metrics.xdpi / DisplayMetrics.DENSITY_DEFAULT));
-        return dp;
+        return Math.round(px / (metrics.xdpi / DisplayMetrics.DENSITY_DEFAULT));
     }
 
     public static int getRangeRandom(int start, int stop) {

@@ -56,8 +56,7 @@ public class RealmManager extends BaseRealmManager {
                 for (Object object : realmResults) {
                     if (object instanceof CategoryItem) {
                         CategoryItem categoryItem = (CategoryItem) object;
-                        CategoryItem categoryItem1 = new CategoryItem(categoryItem);
-                        categoryItems.add(categoryItem1);
+                        categoryItems.add(new CategoryItem(categoryItem));
                     }
                 }
             }
@@ -72,8 +71,7 @@ public class RealmManager extends BaseRealmManager {
         try {
             CategoryItem categoryItem = realm.where(CategoryItem.class).equalTo("id", categoryId).findFirst();
             if (categoryItem != null) {
-                CategoryItem updatedCategoryItem = new CategoryItem(categoryItem);
-                return updatedCategoryItem;
+                return new CategoryItem(categoryItem);
             }
         } catch (IllegalStateException illegalStateException) {
             LoggerUtil.printError(illegalStateException.getMessage());
@@ -104,8 +102,7 @@ public class RealmManager extends BaseRealmManager {
             for (Object object : realmResults) {
                 if (object instanceof ComicItem) {
                     ComicItem comicItem = (ComicItem) object;
-                    ComicItem comicItem1 = new ComicItem(comicItem);
-                    comicItems.add(comicItem1);
+                    comicItems.add(new ComicItem(comicItem));
                 }
             }
         }
@@ -120,8 +117,7 @@ public class RealmManager extends BaseRealmManager {
                 for (Object object : realmResults) {
                     if (object instanceof ComicItem) {
                         ComicItem comicItem = (ComicItem) object;
-                        ComicItem comicItem1 = new ComicItem(comicItem);
-                        comicItems.add(comicItem1);
+                        comicItems.add(new ComicItem(comicItem));
                     }
                 }
             }
