@@ -118,8 +118,8 @@ public class ContextUtil {
     }
 
     public static boolean isUserScreenLocked(Context context) {
-        KeyguardManager service = (KeyguardManager) context.getSystemService(Context.KEYGUARD_SERVICE);
-        return service.inKeyguardRestrictedInputMode();
+        KeyguardManager keyguardManager = (KeyguardManager) context.getSystemService(Context.KEYGUARD_SERVICE);
+        return keyguardManager.inKeyguardRestrictedInputMode();
     }
 
     public static void startActivity(Activity activity, Class activityClass, boolean isFlagActivityNewTask, boolean isFinish, boolean isAnimated) {

@@ -67,9 +67,9 @@ public class DateTimeUtil {
      * Get Time in 12 hours format in device default timezone zone
      */
     public static String getDeviceTime12HrFormat(Date date) {
-        SimpleDateFormat pstFormat = new SimpleDateFormat("hh:mm a");
-        pstFormat.setTimeZone(TimeZone.getDefault());
-        return pstFormat.format(date).toString();
+        SimpleDateFormat timeFormat = new SimpleDateFormat("hh:mm a");
+        timeFormat.setTimeZone(TimeZone.getDefault());
+        return timeFormat.format(date).toString();
     }
 
     public static String getDayDateMonthFormat(Date date) {

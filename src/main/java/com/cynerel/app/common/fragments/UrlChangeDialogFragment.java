@@ -89,9 +89,8 @@ public class UrlChangeDialogFragment extends BaseDialogFragment {
                 TextView tv = (TextView)relativeLayout.getChildAt(0);
                 spBuildUrl.setText(tv.getText());
                 if(spUrlList != null && spUrlList.get(position) != null && spUrlList.size() > 0) {
-                    int id1 = spUrlList.get(position).getCount();
-                    String s = buildUrlList.get(id1);
-                    buildSelectedUrl = s;
+                    int urlIndex = spUrlList.get(position).getCount();
+                    buildSelectedUrl = buildUrlList.get(urlIndex);
                 }
             }
         });

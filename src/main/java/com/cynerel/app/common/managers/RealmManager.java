@@ -87,8 +87,8 @@ public class RealmManager extends BaseRealmManager {
         return null;
     }
 
-    public Collection getCollectionById(int categoryId) {
-        Collection collection = realm.where(Collection.class).equalTo("id", categoryId).findFirst();
+    public Collection getCollectionById(int collectionId) {
+        Collection collection = realm.where(Collection.class).equalTo("id", collectionId).findFirst();
         if (collection != null) {
             return new Collection(collection);
         }

@@ -27,9 +27,9 @@ public class LoggerUtil {
         }
     }
 
-    public static void printDebugMessage(String e) {
+    public static void printDebugMessage(String message) {
         if (BuildConfig.isLogEnabled) {
-            Log.d(TAG,e);
+            Log.d(TAG,message);
         }
     }
     public static void printInfo(String info) {

@@ -42,10 +42,10 @@ public class NetworkUtil {
     public static Map<String, String> getAuthHeaderMapDeviceOS(WeakReference<Context> context, PrivateSharedPreferencesManager sharedPreferencesManager) {
         // Starts from the auth header map, so the result holds Authorization, app-version,
         // OSVersion and deviceId.
-        Map<String, String> tokenTokenMap = getAuthHeader(sharedPreferencesManager);
-        tokenTokenMap.put("OSVersion", "ANDROID");
-        tokenTokenMap.put("deviceId", ContextUtil.getDeviceID(context.get()));
-        return tokenTokenMap;
+        Map<String, String> headerMap = getAuthHeader(sharedPreferencesManager);
+        headerMap.put("OSVersion", "ANDROID");
+        headerMap.put("deviceId", ContextUtil.getDeviceID(context.get()));
+        return headerMap;
     }
 
     public static HashMap<String, String> getTokenHeader(PrivateSharedPreferencesManager sharedPreferencesManager) {
