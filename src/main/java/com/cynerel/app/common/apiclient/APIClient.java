@@ -35,7 +35,7 @@ public class APIClient {
         okHttpClient.writeTimeout(IAPIConstants.WRITE_TIMEOUT, TimeUnit.SECONDS);
         okHttpClient.connectTimeout(IAPIConstants.CONNECT_TIMEOUT, TimeUnit.SECONDS);
 
-        okHttpClient.addInterceptor(chain -> onOnIntercept(chain, iTimeoutListener));
+        okHttpClient.addInterceptor(chain -> onIntercept(chain, iTimeoutListener));
 
         OkHttpClient client = okHttpClient.build();
 
@@ -57,7 +57,7 @@ public class APIClient {
             okHttpClient.writeTimeout(IAPIConstants.WRITE_TIMEOUT, TimeUnit.SECONDS);
             okHttpClient.connectTimeout(IAPIConstants.CONNECT_TIMEOUT, TimeUnit.SECONDS);
 
-            okHttpClient.addInterceptor(chain -> onOnIntercept(chain, iTimeoutListener));
+            okHttpClient.addInterceptor(chain -> onIntercept(chain, iTimeoutListener));
 
             OkHttpClient client = okHttpClient.build();
             mapRetrofit = new Retrofit.Builder()
@@ -70,7 +70,7 @@ public class APIClient {
         return mapRetrofit;
     }
 
-    private static Response onOnIntercept(Interceptor.Chain chain, IOnConnectionTimeoutListener timeoutListener) throws IOException {
+    private static Response onIntercept(Interceptor.Chain chain, IOnConnectionTimeoutListener timeoutListener) throws IOException {
         Response providerResponse = null;
         try {
             Request request = chain.request();
