@@ -28,7 +28,7 @@ public class SignUpAPIService implements IOnConnectionTimeoutListener {
 
     private WeakReference<Context> contextWeakReference;
     private Disposable mDisposable;
-    private ISignUpAPIService signInAPIService;
+    private ISignUpAPIService signUpAPIService;
 
     private GenericAPIListener<LoginResponse, String> listener;
 
@@ -36,20 +36,19 @@ public class SignUpAPIService implements IOnConnectionTimeoutListener {
         this.contextWeakReference = context;
         // Passing this registers the service as the client's timeout listener, which routes
         // timeouts to onConnectionTimeout.
-        signInAPIService = APIClient.getClient(this).create(ISignUpAPIService.class);
+        signUpAPIService = APIClient.getClient(this).create(ISignUpAPIService.class);
         this.listener = listener;
     }
 
     public void signUpUser(SignUpRequest signUpRequest) {
         try {
-            SignUpAPIService me = this;
-            Observable<LoginResponse> responseObservable = signInAPIService.signUpUser(NetworkUtil.getHeaderMapDeviceOS(contextWeakReference), signUpRequest);
+            Observable<LoginResponse> responseObservable = signUpAPIService.signUpUser(NetworkUtil.getHeaderMapDeviceOS(contextWeakReference), signUpRequest);
             // The request runs on the IO scheduler, but results come back on the main thread, so
             // listener callbacks may touch views.
             responseObservable.subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(response -> me.onSuccess(response),
-                            throwable -> me.onFailure(throwable),
+                    .subscribe(response -> onSuccess(response),
+                            throwable -> onFailure(throwable),
                             () -> LoggerUtil.printDebugMessage("Sign In - On Complete"));
 
         } catch (IllegalStateException ile) {
