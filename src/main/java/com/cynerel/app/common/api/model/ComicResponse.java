@@ -25,8 +25,8 @@ public class ComicResponse {
         return data;
     }
 
-    public void setData(Comic dataList) {
-        this.data = dataList;
+    public void setData(Comic data) {
+        this.data = data;
     }
 
     public NetworkError getErrors() {
