@@ -3,6 +3,7 @@ package com.cynerel.app.common.api.model;
 import com.cynerel.app.common.utils.RealmUtil;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
+import com.helper.config.Constant;
 
 import io.realm.RealmList;
 import io.realm.RealmObject;
@@ -158,7 +159,7 @@ public class Comic extends RealmObject {
      */
     public int getSingleLanguageFromList() {
         Set<Integer> languages = getLanguages();
-        return languages.isEmpty() ? 1 : languages.iterator().next();
+        return languages.isEmpty() ? Constant.IS_ENGLISH : languages.iterator().next();
     }
 
     /**
