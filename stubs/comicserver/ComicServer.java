@@ -70,11 +70,11 @@ public class ComicServer {
             throw new IllegalStateException("seed.json can't be read", e);
         }
         for (JsonElement element : seed.getAsJsonArray("accounts")) {
-            JsonObject a = element.getAsJsonObject();
-            Account account = new Account(a.get("id").getAsInt(), text(a, "name"), text(a, "email"),
-                    text(a, "password"), text(a, "registerType"), null);
-            account.phoneNumber = text(a, "phoneNumber");
-            account.country = text(a, "country");
+            JsonObject seedAccount = element.getAsJsonObject();
+            Account account = new Account(seedAccount.get("id").getAsInt(), text(seedAccount, "name"),
+                    text(seedAccount, "email"), text(seedAccount, "password"), text(seedAccount, "registerType"), null);
+            account.phoneNumber = text(seedAccount, "phoneNumber");
+            account.country = text(seedAccount, "country");
             accounts.add(account);
             nextAccountId = Math.max(nextAccountId, account.id + 1);
         }
