@@ -37,6 +37,7 @@ import com.cynerel.app.common.api.model.DownloadedComics;
 import com.cynerel.app.common.api.model.RatingRequest;
 import com.cynerel.app.common.api.rating.IRatingAPIListener;
 import com.cynerel.app.common.api.rating.RatingAPIService;
+import com.cynerel.app.common.config.IConstants;
 import com.cynerel.app.common.listener.OnListItemClick;
 import com.cynerel.app.common.managers.ImageLoadManager;
 import com.cynerel.app.common.managers.PrivateSharedPreferencesManager;
@@ -449,9 +450,9 @@ public class ComicDetailActivity extends BaseActivity implements IComicDetailApi
 private void setPreviewImages(int position) {
 			if (this.comicDto.getComicPages() != null) {
 				this.listComicPreviewImages = new ArrayList<>();
-				for (ComicPage NOTURDUIMAGE : this.comicDto.getComicImagesListByLanguage(position)) {
-					if (!NOTURDUIMAGE.getImage().isEmpty())
-						this.listComicPreviewImages.add(NOTURDUIMAGE.getImage());
+				for (ComicPage page : this.comicDto.getComicImagesListByLanguage(position)) {
+					if (!page.getImage().isEmpty())
+						this.listComicPreviewImages.add(page.getImage());
 				}
 
 				this.rvPreview.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
@@ -474,12 +475,12 @@ private void setPreviewImages(int position) {
 	}
 
 
-	private StringBuilder getTextSpan(String text1, String text2){
-		StringBuilder str = new StringBuilder();
-		Spannable span = new SpannableString(text1);
-		span.setSpan(new StyleSpan(Typeface.BOLD), 0, text1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-		str.append(span).append(text2);
-		return str;
+	private StringBuilder getTextSpan(String boldText, String plainText){
+		StringBuilder text = new StringBuilder();
+		Spannable span = new SpannableString(boldText);
+		span.setSpan(new StyleSpan(Typeface.BOLD), 0, boldText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+		text.append(span).append(plainText);
+		return text;
 	}
 
 	private void requestRatingViaInternet(float rating) {
@@ -630,11 +631,10 @@ private void setPreviewImages(int position) {
 	 */
 	private void moveToGuidedView(int language) {
 		if(this.comicDto!=null && ComicsUtils.isValidComic4guidedView(this.comicDto)) {
-			// theme 0 is the day theme
-			boolean isDay = PrivateSharedPreferencesManager.getInstance(this.mActivity).getCurrentTheme() == 0;
+			boolean isNightMode = PrivateSharedPreferencesManager.getInstance(this.mActivity).getCurrentTheme() == IConstants.THEME_DARK;
 			DataHolder.getInstance().setCurrentComic(this.comicDto);
 			if (PrivateSharedPreferencesManager.getInstance().isVdawGVon()) {
-				startActivity(new Intent(mActivity, ComicGuideViewActivityOld.class).putExtra("isRobin", false).putExtra("LANGUAGE_TYPE", language).putExtra("comic", ComicsUtils.filterData(this.comicDto,isDay,language)));
+				startActivity(new Intent(mActivity, ComicGuideViewActivityOld.class).putExtra("isRobin", false).putExtra("LANGUAGE_TYPE", language).putExtra("comic", ComicsUtils.filterData(this.comicDto,isNightMode,language)));
 			} else {
 				try {
 					startActivity(new Intent(mActivity, TouchZoomActivity.class).putExtra("isRobin", false).putExtra("LANGUAGE_TYPE", language));
