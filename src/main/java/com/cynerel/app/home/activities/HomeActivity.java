@@ -37,6 +37,7 @@ import com.cynerel.app.common.api.model.CategoryResponse;
 import com.cynerel.app.common.api.model.Collection;
 import com.cynerel.app.common.api.model.ComicItem;
 import com.cynerel.app.common.api.model.ComicsListResponse;
+import com.cynerel.app.common.config.IConstants;
 import com.cynerel.app.common.fragments.FragmentListener;
 import com.cynerel.app.common.listener.OnRecyclerViewItemClick;
 import com.cynerel.app.common.managers.PrivateSharedPreferencesManager;
@@ -808,10 +809,10 @@ public class HomeActivity extends BaseActivity
                 });
 
                 // Only themes 0 and 1 set tab colors. Any other value keeps the layout's colors.
-                if (currentTheme == 0) {
+                if (currentTheme == IConstants.THEME_DARK) {
                     tablayout.setTabTextColors(ContextCompat.getColor(activity, R.color.colorWhite),
                             ContextCompat.getColor(activity, R.color.white));
-                } else if (currentTheme == 1) {
+                } else if (currentTheme == IConstants.THEME_LIGHT) {
                     tablayout.setTabTextColors(ContextCompat.getColor(activity, R.color.colorBlack),
                             ContextCompat.getColor(activity, R.color.colorBlack));
                 }

@@ -11,6 +11,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cynerel.app.R;
+import com.cynerel.app.common.config.IConstants;
 import com.cynerel.app.home.models.NavDrawerItem;
 
 import java.util.Collections;
@@ -59,7 +60,7 @@ public class NavigationDrawerAdapter extends RecyclerView.Adapter<NavigationDraw
         holder.icon.setImageResource(current.getIconId());
 
         // Theme 1 tints icons; the theme is fixed per adapter, so the filter is never cleared.
-        if (currentTheme == 1) {
+        if (currentTheme == IConstants.THEME_LIGHT) {
             holder.icon.setColorFilter(ContextCompat.getColor(holder.title.getContext(),
                     R.color.toolbarBg));
         }
