@@ -45,7 +45,7 @@ public class MyBooksFragment extends BaseFragment implements IMyBooksApiListener
     private View mainView;
     ImageView noDataImageView;
     RecyclerView dataListView;
-    MyBooksAPIService testAPIService;
+    MyBooksAPIService myBooksAPIService;
     List<WishListItem> dataListItems = null;
 
     public static MyBooksFragment newInstance() {
@@ -66,7 +66,7 @@ public class MyBooksFragment extends BaseFragment implements IMyBooksApiListener
         bindViews();
         // The service holds the context only weakly, so a pending request does not keep it alive;
         // this fragment receives the callbacks.
-        testAPIService=new MyBooksAPIService(new WeakReference<Context>(getContext()), MyBooksFragment.this);
+        myBooksAPIService=new MyBooksAPIService(new WeakReference<Context>(getContext()), MyBooksFragment.this);
         // Fetches only if the fragment is already visible here; otherwise this method starts no
         // load.
         if (isVisible()) {
@@ -116,7 +116,7 @@ public class MyBooksFragment extends BaseFragment implements IMyBooksApiListener
     private void loadMyBooks() {
         // The spinner is shown before the request; both callbacks hide it.
         ProgressBarUtil.showSpinnerProgressDialog(getActivity());
-        testAPIService.fetchMyBooks();
+        myBooksAPIService.fetchMyBooks();
     }
 
     /****

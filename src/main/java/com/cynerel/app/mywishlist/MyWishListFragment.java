@@ -120,7 +120,7 @@ public class MyWishListFragment extends BaseFragment implements IWishListApiList
     /****
      * Display wish list data
      */
-    private void displayMyBooks(List<WishListItem> dataListItems) {
+    private void displayMyWishList(List<WishListItem> dataListItems) {
         // The list is made visible even for a null argument, which leaves any previous adapter in
         // place.
         dataListView.setVisibility(View.VISIBLE);
@@ -200,7 +200,7 @@ public class MyWishListFragment extends BaseFragment implements IWishListApiList
         // error.
         if (response != null && !response.getData().isEmpty()) {
             this.dataListItems = response.getData();
-            displayMyBooks(dataListItems);
+            displayMyWishList(dataListItems);
         }
     }
 

@@ -39,7 +39,7 @@ import java.util.List;
  * callbacks and row taps.
  */
 public class SearchFragment extends BaseFragment implements ISearchComicApiListener, OnRecyclerViewItemClick {
-    private static final String ARG_ITEM = "ARG_ITEM";
+    private static final String ARG_SEARCH_TEXT = "ARG_ITEM";
     private View mainView;
     RecyclerView dataListView;
     ImageView noDataImage;
@@ -65,7 +65,7 @@ public class SearchFragment extends BaseFragment implements ISearchComicApiListe
     public static SearchFragment newInstance(String searchText) {
         SearchFragment fragment = new SearchFragment();
         Bundle args = new Bundle();
-        args.putString(ARG_ITEM, searchText);
+        args.putString(ARG_SEARCH_TEXT, searchText);
         fragment.setArguments(args);
         return fragment;
     }
@@ -76,7 +76,7 @@ public class SearchFragment extends BaseFragment implements ISearchComicApiListe
 
 
         if (getArguments() != null) {
-            lastSearchText = getArguments().getString(ARG_ITEM);
+            lastSearchText = getArguments().getString(ARG_SEARCH_TEXT);
         }
 
         setmRootView(mainView);
@@ -136,7 +136,7 @@ public class SearchFragment extends BaseFragment implements ISearchComicApiListe
         mAPIService.searchComics(text);
     }
 
-    private void displayMyBooks(List<ComicItem> books) {
+    private void displaySearchResults(List<ComicItem> books) {
         dataListView.setVisibility(View.VISIBLE);
         noDataImage.setVisibility(View.GONE);
         tvInvalidSearch.setVisibility(View.GONE);
@@ -224,7 +224,7 @@ public class SearchFragment extends BaseFragment implements ISearchComicApiListe
         // A null response and an empty list both lead to the no-data state.
         if (response != null && !response.getDataList().isEmpty()) {
             dataListItems = response.getDataList();
-            displayMyBooks(dataListItems);
+            displaySearchResults(dataListItems);
         } else {
             displayNoDataText();
         }

@@ -113,13 +113,13 @@ public class FragmentDrawer extends BaseFragment implements NavigationDrawerAdap
         if (!isUserLoggedIn) {
             moveToLoginRegister();
         } else {
-            DialogInterface.OnClickListener o = new DialogInterface.OnClickListener() {
+            DialogInterface.OnClickListener onLogoutAnswer = new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int whichButton) {
                     // The dialog is dismissed first, whichever button was pressed.
                     dialog.cancel();
                     switch (whichButton) {
                         case DialogInterface.BUTTON_NEGATIVE:
-                            donothing();
+                            logUser();
                             break;
                         case DialogInterface.BUTTON_POSITIVE:
                             completeLogoutProcess();
@@ -128,7 +128,7 @@ public class FragmentDrawer extends BaseFragment implements NavigationDrawerAdap
                 }
             };
 
-            DialogUtils.showErrorPopup(getActivity(), null, "Are you sure you want to logout?", o, R.string.dialog_yes, R.string.dialog_no);
+            DialogUtils.showErrorPopup(getActivity(), null, "Are you sure you want to logout?", onLogoutAnswer, R.string.dialog_yes, R.string.dialog_no);
         }
     }
 
@@ -246,7 +246,7 @@ public class FragmentDrawer extends BaseFragment implements NavigationDrawerAdap
             if (user != null)
                 mUserName.setText(user.getName());
             mUserName.setOnClickListener(view -> {
-                donothing();
+                logUser();
             });
             mLoginRegisterBtn.setVisibility(View.GONE);
             // user may be null here, and updateProfileImage then shows avatar0.
@@ -286,7 +286,7 @@ public class FragmentDrawer extends BaseFragment implements NavigationDrawerAdap
     /**
      * This only logs the user, and only when logged in with a loaded User.
      */
-    private void donothing() {
+    private void logUser() {
         if (isUserLoggedIn && user != null) {
             LoggerUtil.printInfo("user =" + user.toString());
         }
