@@ -104,10 +104,10 @@ public class MyBooksAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         public ComicItemViewHolder(View itemView) {
             super(itemView);
-            comicTitle = (TextView) itemView.findViewById(R.id.comic_title);
-            comicDesc = (TextView) itemView.findViewById(R.id.comic_description);
-            comicImage = (ImageView) itemView.findViewById(R.id.comic_imageview);
-            comic_tags = (TextView) itemView.findViewById(R.id.comic_tags);
+            comicTitle = itemView.findViewById(R.id.comic_title);
+            comicDesc = itemView.findViewById(R.id.comic_description);
+            comicImage = itemView.findViewById(R.id.comic_imageview);
+            comic_tags = itemView.findViewById(R.id.comic_tags);
             this.itemView = itemView;
         }
     }

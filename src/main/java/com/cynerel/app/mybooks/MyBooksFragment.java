@@ -103,8 +103,8 @@ public class MyBooksFragment extends BaseFragment implements IMyBooksApiListener
 
 
     private void bindViews() {
-        noDataImageView = (ImageView) bindView(R.id.no_data_image);
-        dataListView = (RecyclerView) bindView(R.id.mybooks_rv);
+        noDataImageView = bindView(R.id.no_data_image);
+        dataListView = bindView(R.id.mybooks_rv);
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(getContext());
         dataListView.setLayoutManager(mLayoutManager);
 

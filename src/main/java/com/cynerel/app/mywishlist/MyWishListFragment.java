@@ -101,8 +101,8 @@ public class MyWishListFragment extends BaseFragment implements IWishListApiList
 
 
     private void bindViews() {
-        noDataImage = (ImageView) bindView(R.id.no_data_image);
-        dataListView = (RecyclerView) bindView(R.id.mybooks_rv);
+        noDataImage = bindView(R.id.no_data_image);
+        dataListView = bindView(R.id.mybooks_rv);
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(getContext());
         dataListView.setLayoutManager(mLayoutManager);
 

@@ -47,9 +47,9 @@ public class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         public ComicItemViewHolder(View itemView) {
             super(itemView);
 
-            this.comicTitle = (TextView) itemView.findViewById(R.id.comic_title);
-            this.comicDesc = (TextView) itemView.findViewById(R.id.comic_description);
-            this.comicImage = (ImageView) itemView.findViewById(R.id.comic_imageview);
+            this.comicTitle = itemView.findViewById(R.id.comic_title);
+            this.comicDesc = itemView.findViewById(R.id.comic_description);
+            this.comicImage = itemView.findViewById(R.id.comic_imageview);
 
             this.itemView = itemView;
         }

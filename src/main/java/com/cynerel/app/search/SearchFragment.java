@@ -118,10 +118,10 @@ public class SearchFragment extends BaseFragment implements ISearchComicApiListe
     }
 
     private void bindViews() {
-        noDataImage = (ImageView) bindView(R.id.no_data_image);
-        tvInvalidSearch = (TextView) bindView(R.id.tvInvalidSearch);
-        dataListView = (RecyclerView) bindView(R.id.mybooks_rv);
-        searchBgBox = (LinearLayout) bindView(R.id.search_bg_box);
+        noDataImage = bindView(R.id.no_data_image);
+        tvInvalidSearch = bindView(R.id.tvInvalidSearch);
+        dataListView = bindView(R.id.mybooks_rv);
+        searchBgBox = bindView(R.id.search_bg_box);
         // The background box stays visible until the first search reply. Both callbacks hide it.
         searchBgBox.setVisibility(View.VISIBLE);
 

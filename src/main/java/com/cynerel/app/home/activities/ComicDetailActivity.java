@@ -158,11 +158,11 @@ public class ComicDetailActivity extends BaseActivity implements IComicDetailApi
 			getSupportActionBar().setDisplayHomeAsUpEnabled(false);
 		}
 
-		mMenuTitle = (TextView) mToolBar.findViewById(R.id.titleToolbar);
-		mMenuIcon = (ImageView) mToolBar.findViewById(R.id.menuLeftIcon);
-		mMenuIcon2 = (ImageView) mToolBar.findViewById(R.id.menuLeftIcon2);
-		mMenuIconLogo = (ImageView) mToolBar.findViewById(R.id.menuLogoIcon);
-		mMenuIconRight = (ImageView) mToolBar.findViewById(R.id.menuRightIcon);
+		mMenuTitle = mToolBar.findViewById(R.id.titleToolbar);
+		mMenuIcon = mToolBar.findViewById(R.id.menuLeftIcon);
+		mMenuIcon2 = mToolBar.findViewById(R.id.menuLeftIcon2);
+		mMenuIconLogo = mToolBar.findViewById(R.id.menuLogoIcon);
+		mMenuIconRight = mToolBar.findViewById(R.id.menuRightIcon);
 
 		mMenuTitle.setVisibility(View.VISIBLE);
 		mMenuIcon.setVisibility(View.VISIBLE);
@@ -183,29 +183,29 @@ public class ComicDetailActivity extends BaseActivity implements IComicDetailApi
 	
 	private void bindViews() {
 
-			this.mToolBar=(Toolbar)bindView(R.id.toolbar);
+			this.mToolBar=bindView(R.id.toolbar);
 
-			this.imgComicImage = (ImageView)bindView(R.id.comic_imageview_detail);
-			this.tvTitle =(TextView)bindView(R.id.comic_title);
-			this.tvIssueNumber =(TextView)bindView(R.id.comic_issue_title);
-			this.tvVolumeNumber =(TextView)bindView(R.id.comic_volume_title);
-			this.langSwitch =(SwitchMultiButton)bindView(R.id.swLang);
-			this.tvAgeGroup =(TextView)bindView(R.id.comic_age_group);
-			this.tvReleasedDate =(TextView)bindView(R.id.comic_released_date);
-			this.tvPublisher =(TextView)bindView(R.id.comic_published_by);
-			this.tvPagesCount =(TextView)bindView(R.id.comic_pages_count);
-			this.tvSummary =(TextView)bindView(R.id.comic_summary);
-			this.tvWrittenBy =(TextView)bindView(R.id.comic_written_by);
-			this.tvArtBy =(TextView)bindView(R.id.comic_art_by);
-			this.tvCoverBy =(TextView)bindView(R.id.comic_covered_by);
-			this.tvGenre =(TextView)bindView(R.id.comic_genre);
-			this.userRating =(SimpleRatingBar) bindView(R.id.comic_ratingbar_user_rating);
-			this.rateNow =(SimpleRatingBar)bindView(R.id.comic_ratingbar_rate_now);
-			this.browseBook =(Button)bindView(R.id.comic_browse_book);
-			this.addWishListBtn =(Button)bindView(R.id.comic_add_wishlist_btn);
-			this.rvPreview =(RecyclerView) bindView(R.id.comic_preivew_slider);
+			this.imgComicImage = bindView(R.id.comic_imageview_detail);
+			this.tvTitle =bindView(R.id.comic_title);
+			this.tvIssueNumber =bindView(R.id.comic_issue_title);
+			this.tvVolumeNumber =bindView(R.id.comic_volume_title);
+			this.langSwitch =bindView(R.id.swLang);
+			this.tvAgeGroup =bindView(R.id.comic_age_group);
+			this.tvReleasedDate =bindView(R.id.comic_released_date);
+			this.tvPublisher =bindView(R.id.comic_published_by);
+			this.tvPagesCount =bindView(R.id.comic_pages_count);
+			this.tvSummary =bindView(R.id.comic_summary);
+			this.tvWrittenBy =bindView(R.id.comic_written_by);
+			this.tvArtBy =bindView(R.id.comic_art_by);
+			this.tvCoverBy =bindView(R.id.comic_covered_by);
+			this.tvGenre =bindView(R.id.comic_genre);
+			this.userRating =bindView(R.id.comic_ratingbar_user_rating);
+			this.rateNow =bindView(R.id.comic_ratingbar_rate_now);
+			this.browseBook =bindView(R.id.comic_browse_book);
+			this.addWishListBtn =bindView(R.id.comic_add_wishlist_btn);
+			this.rvPreview =bindView(R.id.comic_preivew_slider);
 
-			this.tvTranslatedBy =(TextView)bindView(R.id.comic_translated_by);
+			this.tvTranslatedBy =bindView(R.id.comic_translated_by);
 
 		this.addWishListBtn.setOnClickListener(v -> {
 			askAddWishListViaLogin();

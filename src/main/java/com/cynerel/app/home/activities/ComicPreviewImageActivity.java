@@ -25,7 +25,7 @@ public class ComicPreviewImageActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_comic_preview_image);
 
-        imageView = (ImageView) bindView(R.id.full_imageview);
+        imageView = bindView(R.id.full_imageview);
         // getExtras() is null when the intent has no extras, which throws here; the "url" extra
         // must be supplied.
         imageURL = getIntent().getExtras().getString("url");

@@ -370,7 +370,7 @@ public class HomeActivity extends BaseActivity
         mDrawerFragment = (FragmentDrawer) getSupportFragmentManager()
                 .findFragmentById(R.id.fragment_navigation_drawer);
         mDrawerFragment.setUpDrawer(R.id.fragment_navigation_drawer,
-                (DrawerLayout) findViewById(R.id.drawer_layout), mToolBar);
+                findViewById(R.id.drawer_layout), mToolBar);
         mDrawerFragment.setDrawerListener(this);
     }
 

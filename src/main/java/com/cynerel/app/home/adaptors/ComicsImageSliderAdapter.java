@@ -8,7 +8,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.PagerAdapter;
-import androidx.viewpager.widget.ViewPager;
 
 import com.bumptech.glide.Glide;
 import com.cynerel.app.R;
@@ -80,7 +79,7 @@ public class ComicsImageSliderAdapter extends PagerAdapter {
         });
 
 
-        ((ViewPager) container).addView(view, 0);
+        container.addView(view, 0);
 
         // destroyItem casts this key back to View and isViewFromObject compares it, so it must
         // stay the page view.
@@ -95,6 +94,6 @@ public class ComicsImageSliderAdapter extends PagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        ((ViewPager) container).removeView((View) object);
+        container.removeView((View) object);
     }
 }

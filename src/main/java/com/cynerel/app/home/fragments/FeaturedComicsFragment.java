@@ -129,8 +129,8 @@ public class FeaturedComicsFragment extends BaseFragment implements OnRecyclerVi
 
 
     private void bindViews() {
-        collectionRecyclerView = (RecyclerView) bindView(R.id.collection_recyclerview);
-        no_data_tv = (TextView) bindView(R.id.no_data_tv);
+        collectionRecyclerView = bindView(R.id.collection_recyclerview);
+        no_data_tv = bindView(R.id.no_data_tv);
     }
 
 }

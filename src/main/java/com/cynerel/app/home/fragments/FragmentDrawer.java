@@ -91,18 +91,18 @@ public class FragmentDrawer extends BaseFragment implements NavigationDrawerAdap
     }
 
     private void bindViews() {
-        mUserName = (TextView) bindView(R.id.menu_user_name);
-        mLoginRegisterBtn = (Button) bindView(R.id.menu_login_register);
-        mUserImage = (ImageView) bindView(R.id.menu_user_image);
-        tvBuildVersionNumber = (TextView) bindView(R.id.tvBuildVersionNumber);
-        btnRegister = (TextView) bindView(R.id.btnRegister);
+        mUserName = bindView(R.id.menu_user_name);
+        mLoginRegisterBtn = bindView(R.id.menu_login_register);
+        mUserImage = bindView(R.id.menu_user_image);
+        tvBuildVersionNumber = bindView(R.id.tvBuildVersionNumber);
+        btnRegister = bindView(R.id.btnRegister);
         btnRegister.setOnClickListener((view) -> {
             registerAccount();
         });
         // This reads btnRegister, mUserName, mLoginRegisterBtn and mUserImage, so it has to come
         // after those lookups.
         setUserPreferences();
-        recyclerView = (RecyclerView) bindView(R.id.drawerList);
+        recyclerView = bindView(R.id.drawerList);
     }
 
     /**

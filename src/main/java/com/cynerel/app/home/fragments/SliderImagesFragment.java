@@ -116,9 +116,9 @@ public class SliderImagesFragment extends BaseFragment implements OnRecyclerView
     }
 
     private void bindViews() {
-        imagesPager = (CustomViewPager) bindView(R.id.images_slide_flip_pager);
-        flipperTabLayout = (TabLayout) bindView(R.id.flipper_indicator);
-        no_data_tv = (TextView) bindView(R.id.no_data_tv);
+        imagesPager = bindView(R.id.images_slide_flip_pager);
+        flipperTabLayout = bindView(R.id.flipper_indicator);
+        no_data_tv = bindView(R.id.no_data_tv);
     }
 
 
