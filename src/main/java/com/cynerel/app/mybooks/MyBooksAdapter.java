@@ -34,11 +34,9 @@ public class MyBooksAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        View view = null;
-        view = LayoutInflater.from(viewGroup.getContext())
+        View view = LayoutInflater.from(viewGroup.getContext())
                 .inflate(R.layout.comic_item_viewtype_mybook, viewGroup, false);
-        ComicItemViewHolder comicItemViewHolder = new ComicItemViewHolder(view);
-        return comicItemViewHolder;
+        return new ComicItemViewHolder(view);
 
     }
 

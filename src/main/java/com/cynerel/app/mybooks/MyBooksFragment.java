@@ -49,8 +49,7 @@ public class MyBooksFragment extends BaseFragment implements IMyBooksApiListener
     List<WishListItem> dataListItems = null;
 
     public static MyBooksFragment newInstance() {
-        MyBooksFragment fragment = new MyBooksFragment();
-        return fragment;
+        return new MyBooksFragment();
     }
 
     @Override
@@ -105,8 +104,7 @@ public class MyBooksFragment extends BaseFragment implements IMyBooksApiListener
     private void bindViews() {
         noDataImageView = bindView(R.id.no_data_image);
         dataListView = bindView(R.id.mybooks_rv);
-        LinearLayoutManager mLayoutManager = new LinearLayoutManager(getContext());
-        dataListView.setLayoutManager(mLayoutManager);
+        dataListView.setLayoutManager(new LinearLayoutManager(getContext()));
 
     }
 
@@ -128,8 +126,7 @@ public class MyBooksFragment extends BaseFragment implements IMyBooksApiListener
         dataListView.setVisibility(View.VISIBLE);
         noDataImageView.setVisibility(View.GONE);
         if (dataListItems != null) {
-            MyBooksAdapter adapterAllComics = new MyBooksAdapter(dataListItems, this);
-            dataListView.setAdapter(adapterAllComics);
+            dataListView.setAdapter(new MyBooksAdapter(dataListItems, this));
             dataListView.invalidate();
         }
     }

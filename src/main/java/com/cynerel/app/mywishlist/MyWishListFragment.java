@@ -46,8 +46,7 @@ public class MyWishListFragment extends BaseFragment implements IWishListApiList
     List<WishListItem> dataListItems = null;
 
     public static MyWishListFragment newInstance() {
-        MyWishListFragment fragment = new MyWishListFragment();
-        return fragment;
+        return new MyWishListFragment();
     }
 
     @Override
@@ -103,8 +102,7 @@ public class MyWishListFragment extends BaseFragment implements IWishListApiList
     private void bindViews() {
         noDataImage = bindView(R.id.no_data_image);
         dataListView = bindView(R.id.mybooks_rv);
-        LinearLayoutManager mLayoutManager = new LinearLayoutManager(getContext());
-        dataListView.setLayoutManager(mLayoutManager);
+        dataListView.setLayoutManager(new LinearLayoutManager(getContext()));
 
     }
 
@@ -126,8 +124,7 @@ public class MyWishListFragment extends BaseFragment implements IWishListApiList
         dataListView.setVisibility(View.VISIBLE);
         noDataImage.setVisibility(View.GONE);
         if (dataListItems != null) {
-            MyWishListAdapter adapterAllComics = new MyWishListAdapter(dataListItems, this);
-            dataListView.setAdapter(adapterAllComics);
+            dataListView.setAdapter(new MyWishListAdapter(dataListItems, this));
             dataListView.invalidate();
         }
     }

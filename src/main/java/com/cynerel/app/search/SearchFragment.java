@@ -125,8 +125,7 @@ public class SearchFragment extends BaseFragment implements ISearchComicApiListe
         // The background box stays visible until the first search reply. Both callbacks hide it.
         searchBgBox.setVisibility(View.VISIBLE);
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
-        dataListView.setLayoutManager(layoutManager);
+        dataListView.setLayoutManager(new LinearLayoutManager(getContext()));
     }
 
     public void searchComics(String text) {
@@ -143,8 +142,7 @@ public class SearchFragment extends BaseFragment implements ISearchComicApiListe
 
         // A null list makes the list visible but keeps whatever adapter it already had.
         if (books != null) {
-            MyBooksAdapter adapter = new MyBooksAdapter(books, this);
-            dataListView.setAdapter(adapter);
+            dataListView.setAdapter(new MyBooksAdapter(books, this));
             dataListView.invalidate();
         }
     }

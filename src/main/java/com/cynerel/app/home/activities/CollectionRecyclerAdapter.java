@@ -55,8 +55,7 @@ public class CollectionRecyclerAdapter extends RecyclerView.Adapter<RecyclerView
         // adapter for this row's comics; reusing the old ones would show the previous row's
         // comics.
         collectionHolder.comicsRV.setLayoutManager(new LinearLayoutManager(context,RecyclerView.HORIZONTAL,false));
-        ComicItemsAdapter adapter = new ComicItemsAdapter(categoryItem.getId(), collection.getComics(), onItemClick);
-        collectionHolder.comicsRV.setAdapter(adapter);
+        collectionHolder.comicsRV.setAdapter(new ComicItemsAdapter(categoryItem.getId(), collection.getComics(), onItemClick));
 
         // ✅ Add click listeners
         collectionHolder.collectionTitle.setOnClickListener(view -> {

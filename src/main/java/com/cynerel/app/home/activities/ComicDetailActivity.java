@@ -456,8 +456,7 @@ private void setPreviewImages(int position) {
 				}
 
 				this.rvPreview.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
-				PreviewImagesAdapter previewAdapter = new PreviewImagesAdapter(this.listComicPreviewImages, this);
-				rvPreview.setAdapter(previewAdapter);
+				rvPreview.setAdapter(new PreviewImagesAdapter(this.listComicPreviewImages, this));
 				// This lets the horizontal strip scroll inside the scrolling detail page without
 				// passing nested scroll to the parent.
 				rvPreview.setNestedScrollingEnabled(false);
@@ -618,8 +617,7 @@ private void setPreviewImages(int position) {
 		bundle.putInt("POSITION", position);
 		// The cast holds because listComicPreviewImages is only ever assigned an ArrayList.
 		// position indexes that same list.
-		ArrayList<String> arrayList = (ArrayList)listComicPreviewImages;
-		bundle.putStringArrayList("COMIC_PREVIEW_LIST", arrayList);
+		bundle.putStringArrayList("COMIC_PREVIEW_LIST", (ArrayList)listComicPreviewImages);
 		i.putExtras(bundle);
 		startActivity(i);
 	}

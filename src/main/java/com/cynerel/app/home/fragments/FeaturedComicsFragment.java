@@ -120,8 +120,7 @@ public class FeaturedComicsFragment extends BaseFragment implements OnRecyclerVi
             collectionRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
             // The fragment is passed twice, since it implements both OnRecyclerViewItemClick and
             // IViewAllCollections.
-            CollectionRecyclerAdapter adapter = new CollectionRecyclerAdapter(getContext(), currFeatureCategory, this, this);
-            collectionRecyclerView.setAdapter(adapter);
+            collectionRecyclerView.setAdapter(new CollectionRecyclerAdapter(getContext(), currFeatureCategory, this, this));
         } else {
             no_data_tv.setVisibility(View.VISIBLE);
         }

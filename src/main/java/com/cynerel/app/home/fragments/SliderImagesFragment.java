@@ -123,8 +123,7 @@ public class SliderImagesFragment extends BaseFragment implements OnRecyclerView
 
 
     private void setComicItemsSlider(List<ComicItem> comicItemList) {
-        ComicsImageSliderAdapter mAdapter = new ComicsImageSliderAdapter(getActivity(), comicItemList, null);
-        imagesPager.setAdapter(mAdapter);
+        imagesPager.setAdapter(new ComicsImageSliderAdapter(getActivity(), comicItemList, null));
         flipperTabLayout.setupWithViewPager(imagesPager, true);
 
         timer = new Timer();

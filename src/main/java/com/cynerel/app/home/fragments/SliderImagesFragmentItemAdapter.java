@@ -51,8 +51,7 @@ public class SliderImagesFragmentItemAdapter extends RecyclerView.Adapter<Recycl
     }
 
     private void setComicItemsSlider(ComicItemViewHolder viewHolder, List<ComicItem> comicItemList) {
-        ComicsImageSliderAdapter mAdapter = new ComicsImageSliderAdapter(activity, comicItemList, itemClickListener);
-        viewHolder.imagesPager.setAdapter(mAdapter);
+        viewHolder.imagesPager.setAdapter(new ComicsImageSliderAdapter(activity, comicItemList, itemClickListener));
         viewHolder.flipperTabLayout.setupWithViewPager(viewHolder.imagesPager, true);
 
         // The first page change comes after 2000 ms, then one every 4000 ms for
