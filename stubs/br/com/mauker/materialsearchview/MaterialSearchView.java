@@ -95,10 +95,10 @@ public class MaterialSearchView extends FrameLayout {
         voiceButton = new ImageButton(context);
         voiceButton.setBackgroundColor(Color.TRANSPARENT);
 
-        int button = (int) (36 * density);
-        searchBar.addView(backButton, new LinearLayout.LayoutParams((int) (8 * density), button));
+        int buttonHeight = (int) (36 * density);
+        searchBar.addView(backButton, new LinearLayout.LayoutParams((int) (8 * density), buttonHeight));
         searchBar.addView(searchEditText, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
-        searchBar.addView(voiceButton, new LinearLayout.LayoutParams((int) (8 * density), button));
+        searchBar.addView(voiceButton, new LinearLayout.LayoutParams((int) (8 * density), buttonHeight));
         addView(searchBar, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER_VERTICAL));
     }

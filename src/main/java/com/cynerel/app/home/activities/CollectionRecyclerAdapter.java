@@ -57,7 +57,7 @@ public class CollectionRecyclerAdapter extends RecyclerView.Adapter<RecyclerView
         collectionHolder.comicsRV.setLayoutManager(new LinearLayoutManager(context,RecyclerView.HORIZONTAL,false));
         collectionHolder.comicsRV.setAdapter(new ComicItemsAdapter(categoryItem.getId(), collection.getComics(), onItemClick));
 
-        // ✅ Add click listeners
+        // Add click listeners
         collectionHolder.collectionTitle.setOnClickListener(view -> {
             if (viewAllCollectionsListener != null) {
                 viewAllCollectionsListener.onViewAllCollections(collection);
@@ -78,7 +78,7 @@ public class CollectionRecyclerAdapter extends RecyclerView.Adapter<RecyclerView
             }
         });
 
-        // ✅ Set visibility based on categoryItemId
+        // Set visibility based on categoryItemId
         setupViewsForCategory(collectionHolder);
     }
 
