@@ -103,7 +103,7 @@ public class HomeActivity extends BaseActivity
     private CoordinatorLayout cordinatorLayout;
     private FrameLayout internalPagesFragment;
     private CustomViewPager imagesPager;
-    private CircleIndicator flipperTabLayout;
+    private CircleIndicator flipperIndicator;
     private AppBarLayout appBarLayout;
 
     private CategoryAPIService iCatogoryAPIService = null;
@@ -204,7 +204,7 @@ public class HomeActivity extends BaseActivity
         homeContent = bindView(R.id.home_content);
         internalPagesFragment = bindView(R.id.internal_pages_fragment_container);
         imagesPager = bindView(R.id.images_slide_flip_pager);
-        flipperTabLayout = bindView(R.id.flipper_indicator);
+        flipperIndicator = bindView(R.id.flipper_indicator);
 
         appBarLayout = bindView(R.id.htab_appbar);
         cordinatorLayout = bindView(R.id.cordinatorLayout);
@@ -847,7 +847,7 @@ public class HomeActivity extends BaseActivity
 
     private void setComicItemsSlider(List<ComicItem> sliderImgs) {
         imagesPager.setAdapter(new ComicsImageSliderAdapter(activity, sliderImgs, null));
-        flipperTabLayout.setViewPager(imagesPager);
+        flipperIndicator.setViewPager(imagesPager);
 
         imagesPager.setAdapter(new ComicsImageSliderAdapter(activity, sliderImgs, null));
         // The first slide change comes after 2000 ms, then every 4000 ms, so the page turns at 2
