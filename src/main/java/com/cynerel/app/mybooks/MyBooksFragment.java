@@ -45,12 +45,11 @@ public class MyBooksFragment extends BaseFragment implements IMyBooksApiListener
     private View mainView;
     ImageView noDataImageView;
     RecyclerView dataListView;
-    MyBooksAPIService testAPIService;
+    MyBooksAPIService myBooksAPIService;
     List<WishListItem> dataListItems = null;
 
     public static MyBooksFragment newInstance() {
-        MyBooksFragment fragment = new MyBooksFragment();
-        return fragment;
+        return new MyBooksFragment();
     }
 
     @Override
@@ -66,7 +65,7 @@ public class MyBooksFragment extends BaseFragment implements IMyBooksApiListener
         bindViews();
         // The service holds the context only weakly, so a pending request does not keep it alive;
         // this fragment receives the callbacks.
-        testAPIService=new MyBooksAPIService(new WeakReference<Context>(getContext()), MyBooksFragment.this);
+        myBooksAPIService=new MyBooksAPIService(new WeakReference<Context>(getContext()), MyBooksFragment.this);
         // Fetches only if the fragment is already visible here; otherwise this method starts no
         // load.
         if (isVisible()) {
@@ -103,10 +102,9 @@ public class MyBooksFragment extends BaseFragment implements IMyBooksApiListener
 
 
     private void bindViews() {
-        noDataImageView = (ImageView) bindView(R.id.no_data_image);
-        dataListView = (RecyclerView) bindView(R.id.mybooks_rv);
-        LinearLayoutManager mLayoutManager = new LinearLayoutManager(getContext());
-        dataListView.setLayoutManager(mLayoutManager);
+        noDataImageView = bindView(R.id.no_data_image);
+        dataListView = bindView(R.id.mybooks_rv);
+        dataListView.setLayoutManager(new LinearLayoutManager(getContext()));
 
     }
 
@@ -116,7 +114,7 @@ public class MyBooksFragment extends BaseFragment implements IMyBooksApiListener
     private void loadMyBooks() {
         // The spinner is shown before the request; both callbacks hide it.
         ProgressBarUtil.showSpinnerProgressDialog(getActivity());
-        testAPIService.fetchMyBooks();
+        myBooksAPIService.fetchMyBooks();
     }
 
     /****
@@ -128,8 +126,7 @@ public class MyBooksFragment extends BaseFragment implements IMyBooksApiListener
         dataListView.setVisibility(View.VISIBLE);
         noDataImageView.setVisibility(View.GONE);
         if (dataListItems != null) {
-            MyBooksAdapter adapterAllComics = new MyBooksAdapter(dataListItems, this);
-            dataListView.setAdapter(adapterAllComics);
+            dataListView.setAdapter(new MyBooksAdapter(dataListItems, this));
             dataListView.invalidate();
         }
     }

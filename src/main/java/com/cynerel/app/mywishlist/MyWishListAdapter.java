@@ -35,11 +35,9 @@ public class MyWishListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        View view = null;
-        view = LayoutInflater.from(viewGroup.getContext())
+        View view = LayoutInflater.from(viewGroup.getContext())
                 .inflate(R.layout.comic_item_viewtype_mybook, viewGroup, false);
-        ComicItemViewHolder comicItemViewHolder = new ComicItemViewHolder(view);
-        return comicItemViewHolder;
+        return new ComicItemViewHolder(view);
 
     }
 
@@ -103,10 +101,10 @@ public class MyWishListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         public ComicItemViewHolder(View itemView) {
             super(itemView);
-            comicTitle = (TextView) itemView.findViewById(R.id.comic_title);
-            comicDesc = (TextView) itemView.findViewById(R.id.comic_description);
-            comicImage = (ImageView) itemView.findViewById(R.id.comic_imageview);
-            comic_tags = (TextView) itemView.findViewById(R.id.comic_tags);
+            comicTitle = itemView.findViewById(R.id.comic_title);
+            comicDesc = itemView.findViewById(R.id.comic_description);
+            comicImage = itemView.findViewById(R.id.comic_imageview);
+            comic_tags = itemView.findViewById(R.id.comic_tags);
             this.itemView = itemView;
         }
     }

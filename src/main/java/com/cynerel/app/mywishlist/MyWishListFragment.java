@@ -46,8 +46,7 @@ public class MyWishListFragment extends BaseFragment implements IWishListApiList
     List<WishListItem> dataListItems = null;
 
     public static MyWishListFragment newInstance() {
-        MyWishListFragment fragment = new MyWishListFragment();
-        return fragment;
+        return new MyWishListFragment();
     }
 
     @Override
@@ -101,10 +100,9 @@ public class MyWishListFragment extends BaseFragment implements IWishListApiList
 
 
     private void bindViews() {
-        noDataImage = (ImageView) bindView(R.id.no_data_image);
-        dataListView = (RecyclerView) bindView(R.id.mybooks_rv);
-        LinearLayoutManager mLayoutManager = new LinearLayoutManager(getContext());
-        dataListView.setLayoutManager(mLayoutManager);
+        noDataImage = bindView(R.id.no_data_image);
+        dataListView = bindView(R.id.mybooks_rv);
+        dataListView.setLayoutManager(new LinearLayoutManager(getContext()));
 
     }
 
@@ -120,14 +118,13 @@ public class MyWishListFragment extends BaseFragment implements IWishListApiList
     /****
      * Display wish list data
      */
-    private void displayMyBooks(List<WishListItem> dataListItems) {
+    private void displayMyWishList(List<WishListItem> dataListItems) {
         // The list is made visible even for a null argument, which leaves any previous adapter in
         // place.
         dataListView.setVisibility(View.VISIBLE);
         noDataImage.setVisibility(View.GONE);
         if (dataListItems != null) {
-            MyWishListAdapter adapterAllComics = new MyWishListAdapter(dataListItems, this);
-            dataListView.setAdapter(adapterAllComics);
+            dataListView.setAdapter(new MyWishListAdapter(dataListItems, this));
             dataListView.invalidate();
         }
     }
@@ -200,7 +197,7 @@ public class MyWishListFragment extends BaseFragment implements IWishListApiList
         // error.
         if (response != null && !response.getData().isEmpty()) {
             this.dataListItems = response.getData();
-            displayMyBooks(dataListItems);
+            displayMyWishList(dataListItems);
         }
     }
 

@@ -39,7 +39,7 @@ import java.util.List;
  * callbacks and row taps.
  */
 public class SearchFragment extends BaseFragment implements ISearchComicApiListener, OnRecyclerViewItemClick {
-    private static final String ARG_ITEM = "ARG_ITEM";
+    private static final String ARG_SEARCH_TEXT = "ARG_ITEM";
     private View mainView;
     RecyclerView dataListView;
     ImageView noDataImage;
@@ -65,7 +65,7 @@ public class SearchFragment extends BaseFragment implements ISearchComicApiListe
     public static SearchFragment newInstance(String searchText) {
         SearchFragment fragment = new SearchFragment();
         Bundle args = new Bundle();
-        args.putString(ARG_ITEM, searchText);
+        args.putString(ARG_SEARCH_TEXT, searchText);
         fragment.setArguments(args);
         return fragment;
     }
@@ -76,7 +76,7 @@ public class SearchFragment extends BaseFragment implements ISearchComicApiListe
 
 
         if (getArguments() != null) {
-            lastSearchText = getArguments().getString(ARG_ITEM);
+            lastSearchText = getArguments().getString(ARG_SEARCH_TEXT);
         }
 
         setmRootView(mainView);
@@ -118,15 +118,14 @@ public class SearchFragment extends BaseFragment implements ISearchComicApiListe
     }
 
     private void bindViews() {
-        noDataImage = (ImageView) bindView(R.id.no_data_image);
-        tvInvalidSearch = (TextView) bindView(R.id.tvInvalidSearch);
-        dataListView = (RecyclerView) bindView(R.id.mybooks_rv);
-        searchBgBox = (LinearLayout) bindView(R.id.search_bg_box);
+        noDataImage = bindView(R.id.no_data_image);
+        tvInvalidSearch = bindView(R.id.tvInvalidSearch);
+        dataListView = bindView(R.id.mybooks_rv);
+        searchBgBox = bindView(R.id.search_bg_box);
         // The background box stays visible until the first search reply. Both callbacks hide it.
         searchBgBox.setVisibility(View.VISIBLE);
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
-        dataListView.setLayoutManager(layoutManager);
+        dataListView.setLayoutManager(new LinearLayoutManager(getContext()));
     }
 
     public void searchComics(String text) {
@@ -136,15 +135,14 @@ public class SearchFragment extends BaseFragment implements ISearchComicApiListe
         mAPIService.searchComics(text);
     }
 
-    private void displayMyBooks(List<ComicItem> books) {
+    private void displaySearchResults(List<ComicItem> books) {
         dataListView.setVisibility(View.VISIBLE);
         noDataImage.setVisibility(View.GONE);
         tvInvalidSearch.setVisibility(View.GONE);
 
         // A null list makes the list visible but keeps whatever adapter it already had.
         if (books != null) {
-            MyBooksAdapter adapter = new MyBooksAdapter(books, this);
-            dataListView.setAdapter(adapter);
+            dataListView.setAdapter(new MyBooksAdapter(books, this));
             dataListView.invalidate();
         }
     }
@@ -224,7 +222,7 @@ public class SearchFragment extends BaseFragment implements ISearchComicApiListe
         // A null response and an empty list both lead to the no-data state.
         if (response != null && !response.getDataList().isEmpty()) {
             dataListItems = response.getDataList();
-            displayMyBooks(dataListItems);
+            displaySearchResults(dataListItems);
         } else {
             displayNoDataText();
         }

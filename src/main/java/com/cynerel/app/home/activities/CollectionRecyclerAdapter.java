@@ -55,10 +55,9 @@ public class CollectionRecyclerAdapter extends RecyclerView.Adapter<RecyclerView
         // adapter for this row's comics; reusing the old ones would show the previous row's
         // comics.
         collectionHolder.comicsRV.setLayoutManager(new LinearLayoutManager(context,RecyclerView.HORIZONTAL,false));
-        ComicItemsAdapter adapter = new ComicItemsAdapter(categoryItem.getId(), collection.getComics(), onItemClick);
-        collectionHolder.comicsRV.setAdapter(adapter);
+        collectionHolder.comicsRV.setAdapter(new ComicItemsAdapter(categoryItem.getId(), collection.getComics(), onItemClick));
 
-        // ✅ Add click listeners
+        // Add click listeners
         collectionHolder.collectionTitle.setOnClickListener(view -> {
             if (viewAllCollectionsListener != null) {
                 viewAllCollectionsListener.onViewAllCollections(collection);
@@ -79,7 +78,7 @@ public class CollectionRecyclerAdapter extends RecyclerView.Adapter<RecyclerView
             }
         });
 
-        // ✅ Set visibility based on categoryItemId
+        // Set visibility based on categoryItemId
         setupViewsForCategory(collectionHolder);
     }
 

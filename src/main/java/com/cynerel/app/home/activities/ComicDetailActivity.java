@@ -37,6 +37,7 @@ import com.cynerel.app.common.api.model.DownloadedComics;
 import com.cynerel.app.common.api.model.RatingRequest;
 import com.cynerel.app.common.api.rating.IRatingAPIListener;
 import com.cynerel.app.common.api.rating.RatingAPIService;
+import com.cynerel.app.common.config.IConstants;
 import com.cynerel.app.common.listener.OnListItemClick;
 import com.cynerel.app.common.managers.ImageLoadManager;
 import com.cynerel.app.common.managers.PrivateSharedPreferencesManager;
@@ -157,11 +158,11 @@ public class ComicDetailActivity extends BaseActivity implements IComicDetailApi
 			getSupportActionBar().setDisplayHomeAsUpEnabled(false);
 		}
 
-		mMenuTitle = (TextView) mToolBar.findViewById(R.id.titleToolbar);
-		mMenuIcon = (ImageView) mToolBar.findViewById(R.id.menuLeftIcon);
-		mMenuIcon2 = (ImageView) mToolBar.findViewById(R.id.menuLeftIcon2);
-		mMenuIconLogo = (ImageView) mToolBar.findViewById(R.id.menuLogoIcon);
-		mMenuIconRight = (ImageView) mToolBar.findViewById(R.id.menuRightIcon);
+		mMenuTitle = mToolBar.findViewById(R.id.titleToolbar);
+		mMenuIcon = mToolBar.findViewById(R.id.menuLeftIcon);
+		mMenuIcon2 = mToolBar.findViewById(R.id.menuLeftIcon2);
+		mMenuIconLogo = mToolBar.findViewById(R.id.menuLogoIcon);
+		mMenuIconRight = mToolBar.findViewById(R.id.menuRightIcon);
 
 		mMenuTitle.setVisibility(View.VISIBLE);
 		mMenuIcon.setVisibility(View.VISIBLE);
@@ -182,29 +183,29 @@ public class ComicDetailActivity extends BaseActivity implements IComicDetailApi
 	
 	private void bindViews() {
 
-			this.mToolBar=(Toolbar)bindView(R.id.toolbar);
+			this.mToolBar=bindView(R.id.toolbar);
 
-			this.imgComicImage = (ImageView)bindView(R.id.comic_imageview_detail);
-			this.tvTitle =(TextView)bindView(R.id.comic_title);
-			this.tvIssueNumber =(TextView)bindView(R.id.comic_issue_title);
-			this.tvVolumeNumber =(TextView)bindView(R.id.comic_volume_title);
-			this.langSwitch =(SwitchMultiButton)bindView(R.id.swLang);
-			this.tvAgeGroup =(TextView)bindView(R.id.comic_age_group);
-			this.tvReleasedDate =(TextView)bindView(R.id.comic_released_date);
-			this.tvPublisher =(TextView)bindView(R.id.comic_published_by);
-			this.tvPagesCount =(TextView)bindView(R.id.comic_pages_count);
-			this.tvSummary =(TextView)bindView(R.id.comic_summary);
-			this.tvWrittenBy =(TextView)bindView(R.id.comic_written_by);
-			this.tvArtBy =(TextView)bindView(R.id.comic_art_by);
-			this.tvCoverBy =(TextView)bindView(R.id.comic_covered_by);
-			this.tvGenre =(TextView)bindView(R.id.comic_genre);
-			this.userRating =(SimpleRatingBar) bindView(R.id.comic_ratingbar_user_rating);
-			this.rateNow =(SimpleRatingBar)bindView(R.id.comic_ratingbar_rate_now);
-			this.browseBook =(Button)bindView(R.id.comic_browse_book);
-			this.addWishListBtn =(Button)bindView(R.id.comic_add_wishlist_btn);
-			this.rvPreview =(RecyclerView) bindView(R.id.comic_preivew_slider);
+			this.imgComicImage = bindView(R.id.comic_imageview_detail);
+			this.tvTitle =bindView(R.id.comic_title);
+			this.tvIssueNumber =bindView(R.id.comic_issue_title);
+			this.tvVolumeNumber =bindView(R.id.comic_volume_title);
+			this.langSwitch =bindView(R.id.swLang);
+			this.tvAgeGroup =bindView(R.id.comic_age_group);
+			this.tvReleasedDate =bindView(R.id.comic_released_date);
+			this.tvPublisher =bindView(R.id.comic_published_by);
+			this.tvPagesCount =bindView(R.id.comic_pages_count);
+			this.tvSummary =bindView(R.id.comic_summary);
+			this.tvWrittenBy =bindView(R.id.comic_written_by);
+			this.tvArtBy =bindView(R.id.comic_art_by);
+			this.tvCoverBy =bindView(R.id.comic_covered_by);
+			this.tvGenre =bindView(R.id.comic_genre);
+			this.userRating =bindView(R.id.comic_ratingbar_user_rating);
+			this.rateNow =bindView(R.id.comic_ratingbar_rate_now);
+			this.browseBook =bindView(R.id.comic_browse_book);
+			this.addWishListBtn =bindView(R.id.comic_add_wishlist_btn);
+			this.rvPreview =bindView(R.id.comic_preivew_slider);
 
-			this.tvTranslatedBy =(TextView)bindView(R.id.comic_translated_by);
+			this.tvTranslatedBy =bindView(R.id.comic_translated_by);
 
 		this.addWishListBtn.setOnClickListener(v -> {
 			askAddWishListViaLogin();
@@ -449,14 +450,13 @@ public class ComicDetailActivity extends BaseActivity implements IComicDetailApi
 private void setPreviewImages(int position) {
 			if (this.comicDto.getComicPages() != null) {
 				this.listComicPreviewImages = new ArrayList<>();
-				for (ComicPage NOTURDUIMAGE : this.comicDto.getComicImagesListByLanguage(position)) {
-					if (!NOTURDUIMAGE.getImage().isEmpty())
-						this.listComicPreviewImages.add(NOTURDUIMAGE.getImage());
+				for (ComicPage page : this.comicDto.getComicImagesListByLanguage(position)) {
+					if (!page.getImage().isEmpty())
+						this.listComicPreviewImages.add(page.getImage());
 				}
 
 				this.rvPreview.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
-				PreviewImagesAdapter previewAdapter = new PreviewImagesAdapter(this.listComicPreviewImages, this);
-				rvPreview.setAdapter(previewAdapter);
+				rvPreview.setAdapter(new PreviewImagesAdapter(this.listComicPreviewImages, this));
 				// This lets the horizontal strip scroll inside the scrolling detail page without
 				// passing nested scroll to the parent.
 				rvPreview.setNestedScrollingEnabled(false);
@@ -474,12 +474,12 @@ private void setPreviewImages(int position) {
 	}
 
 
-	private StringBuilder getTextSpan(String text1, String text2){
-		StringBuilder str = new StringBuilder();
-		Spannable span = new SpannableString(text1);
-		span.setSpan(new StyleSpan(Typeface.BOLD), 0, text1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-		str.append(span).append(text2);
-		return str;
+	private StringBuilder getTextSpan(String boldText, String plainText){
+		StringBuilder text = new StringBuilder();
+		Spannable span = new SpannableString(boldText);
+		span.setSpan(new StyleSpan(Typeface.BOLD), 0, boldText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+		text.append(span).append(plainText);
+		return text;
 	}
 
 	private void requestRatingViaInternet(float rating) {
@@ -617,8 +617,7 @@ private void setPreviewImages(int position) {
 		bundle.putInt("POSITION", position);
 		// The cast holds because listComicPreviewImages is only ever assigned an ArrayList.
 		// position indexes that same list.
-		ArrayList<String> arrayList = (ArrayList)listComicPreviewImages;
-		bundle.putStringArrayList("COMIC_PREVIEW_LIST", arrayList);
+		bundle.putStringArrayList("COMIC_PREVIEW_LIST", (ArrayList)listComicPreviewImages);
 		i.putExtras(bundle);
 		startActivity(i);
 	}
@@ -630,11 +629,10 @@ private void setPreviewImages(int position) {
 	 */
 	private void moveToGuidedView(int language) {
 		if(this.comicDto!=null && ComicsUtils.isValidComic4guidedView(this.comicDto)) {
-			// theme 0 is the day theme
-			boolean isDay = PrivateSharedPreferencesManager.getInstance(this.mActivity).getCurrentTheme() == 0;
+			boolean isNightMode = PrivateSharedPreferencesManager.getInstance(this.mActivity).getCurrentTheme() == IConstants.THEME_DARK;
 			DataHolder.getInstance().setCurrentComic(this.comicDto);
 			if (PrivateSharedPreferencesManager.getInstance().isVdawGVon()) {
-				startActivity(new Intent(mActivity, ComicGuideViewActivityOld.class).putExtra("isRobin", false).putExtra("LANGUAGE_TYPE", language).putExtra("comic", ComicsUtils.filterData(this.comicDto,isDay,language)));
+				startActivity(new Intent(mActivity, ComicGuideViewActivityOld.class).putExtra("isRobin", false).putExtra("LANGUAGE_TYPE", language).putExtra("comic", ComicsUtils.filterData(this.comicDto,isNightMode,language)));
 			} else {
 				try {
 					startActivity(new Intent(mActivity, TouchZoomActivity.class).putExtra("isRobin", false).putExtra("LANGUAGE_TYPE", language));

@@ -37,6 +37,7 @@ import com.cynerel.app.common.api.model.CategoryResponse;
 import com.cynerel.app.common.api.model.Collection;
 import com.cynerel.app.common.api.model.ComicItem;
 import com.cynerel.app.common.api.model.ComicsListResponse;
+import com.cynerel.app.common.config.IConstants;
 import com.cynerel.app.common.fragments.FragmentListener;
 import com.cynerel.app.common.listener.OnRecyclerViewItemClick;
 import com.cynerel.app.common.managers.PrivateSharedPreferencesManager;
@@ -102,7 +103,7 @@ public class HomeActivity extends BaseActivity
     private CoordinatorLayout cordinatorLayout;
     private FrameLayout internalPagesFragment;
     private CustomViewPager imagesPager;
-    private CircleIndicator flipperTabLayout;
+    private CircleIndicator flipperIndicator;
     private AppBarLayout appBarLayout;
 
     private CategoryAPIService iCatogoryAPIService = null;
@@ -203,7 +204,7 @@ public class HomeActivity extends BaseActivity
         homeContent = bindView(R.id.home_content);
         internalPagesFragment = bindView(R.id.internal_pages_fragment_container);
         imagesPager = bindView(R.id.images_slide_flip_pager);
-        flipperTabLayout = bindView(R.id.flipper_indicator);
+        flipperIndicator = bindView(R.id.flipper_indicator);
 
         appBarLayout = bindView(R.id.htab_appbar);
         cordinatorLayout = bindView(R.id.cordinatorLayout);
@@ -369,7 +370,7 @@ public class HomeActivity extends BaseActivity
         mDrawerFragment = (FragmentDrawer) getSupportFragmentManager()
                 .findFragmentById(R.id.fragment_navigation_drawer);
         mDrawerFragment.setUpDrawer(R.id.fragment_navigation_drawer,
-                (DrawerLayout) findViewById(R.id.drawer_layout), mToolBar);
+                findViewById(R.id.drawer_layout), mToolBar);
         mDrawerFragment.setDrawerListener(this);
     }
 
@@ -808,10 +809,10 @@ public class HomeActivity extends BaseActivity
                 });
 
                 // Only themes 0 and 1 set tab colors. Any other value keeps the layout's colors.
-                if (currentTheme == 0) {
+                if (currentTheme == IConstants.THEME_DARK) {
                     tablayout.setTabTextColors(ContextCompat.getColor(activity, R.color.colorWhite),
                             ContextCompat.getColor(activity, R.color.white));
-                } else if (currentTheme == 1) {
+                } else if (currentTheme == IConstants.THEME_LIGHT) {
                     tablayout.setTabTextColors(ContextCompat.getColor(activity, R.color.colorBlack),
                             ContextCompat.getColor(activity, R.color.colorBlack));
                 }
@@ -846,7 +847,7 @@ public class HomeActivity extends BaseActivity
 
     private void setComicItemsSlider(List<ComicItem> sliderImgs) {
         imagesPager.setAdapter(new ComicsImageSliderAdapter(activity, sliderImgs, null));
-        flipperTabLayout.setViewPager(imagesPager);
+        flipperIndicator.setViewPager(imagesPager);
 
         imagesPager.setAdapter(new ComicsImageSliderAdapter(activity, sliderImgs, null));
         // The first slide change comes after 2000 ms, then every 4000 ms, so the page turns at 2

@@ -116,15 +116,14 @@ public class SliderImagesFragment extends BaseFragment implements OnRecyclerView
     }
 
     private void bindViews() {
-        imagesPager = (CustomViewPager) bindView(R.id.images_slide_flip_pager);
-        flipperTabLayout = (TabLayout) bindView(R.id.flipper_indicator);
-        no_data_tv = (TextView) bindView(R.id.no_data_tv);
+        imagesPager = bindView(R.id.images_slide_flip_pager);
+        flipperTabLayout = bindView(R.id.flipper_indicator);
+        no_data_tv = bindView(R.id.no_data_tv);
     }
 
 
     private void setComicItemsSlider(List<ComicItem> comicItemList) {
-        ComicsImageSliderAdapter mAdapter = new ComicsImageSliderAdapter(getActivity(), comicItemList, null);
-        imagesPager.setAdapter(mAdapter);
+        imagesPager.setAdapter(new ComicsImageSliderAdapter(getActivity(), comicItemList, null));
         flipperTabLayout.setupWithViewPager(imagesPager, true);
 
         timer = new Timer();
