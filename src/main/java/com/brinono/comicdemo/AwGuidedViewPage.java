@@ -507,22 +507,22 @@ public class AwGuidedViewPage extends Activity {
     }
 
     private void moveSpaces(float spaceX, float spaceY) {
-        ObjectAnimator bottomAnim = ObjectAnimator.ofFloat(top, "y", spaceY - Utils.convertDpToPixel(
+        ObjectAnimator topAnim = ObjectAnimator.ofFloat(top, "y", spaceY - Utils.convertDpToPixel(
                 400));
-        ObjectAnimator topAnim = ObjectAnimator.ofFloat(bottom, "y",
-                                                        Utils.getScreenHeight() - spaceY);
+        ObjectAnimator bottomAnim = ObjectAnimator.ofFloat(bottom, "y",
+                                                           Utils.getScreenHeight() - spaceY);
 
-        ObjectAnimator rightAnim = ObjectAnimator.ofFloat(left, "x", spaceX - Utils.convertDpToPixel(
+        ObjectAnimator leftAnim = ObjectAnimator.ofFloat(left, "x", spaceX - Utils.convertDpToPixel(
                 200));
-        ObjectAnimator leftAnim = ObjectAnimator.ofFloat(right, "x", Utils.getScreenWidth() - spaceX);
+        ObjectAnimator rightAnim = ObjectAnimator.ofFloat(right, "x", Utils.getScreenWidth() - spaceX);
 
-        bottomAnim.setDuration(400);
         topAnim.setDuration(400);
-        rightAnim.setDuration(400);
+        bottomAnim.setDuration(400);
         leftAnim.setDuration(400);
+        rightAnim.setDuration(400);
 
         AnimatorSet animSetXY = new AnimatorSet();
-        animSetXY.playTogether(bottomAnim, topAnim, rightAnim, leftAnim);
+        animSetXY.playTogether(topAnim, bottomAnim, leftAnim, rightAnim);
         animSetXY.start();
     }
 
@@ -530,23 +530,23 @@ public class AwGuidedViewPage extends Activity {
      * Slides all four masks off screen over 400 ms.
      */
     public void hideSpaces() {
-        ObjectAnimator bottomAnim = ObjectAnimator.ofFloat(top, "y",
-                                                           -Utils.convertDpToPixel(400));
-        ObjectAnimator topAnim = ObjectAnimator.ofFloat(bottom, "y", Utils.getScreenHeight());
+        ObjectAnimator topAnim = ObjectAnimator.ofFloat(top, "y",
+                                                        -Utils.convertDpToPixel(400));
+        ObjectAnimator bottomAnim = ObjectAnimator.ofFloat(bottom, "y", Utils.getScreenHeight());
 
-        ObjectAnimator rightAnim = ObjectAnimator.ofFloat(left, "x",
-                                                          -Utils.convertDpToPixel(200));
-        ObjectAnimator leftAnim = ObjectAnimator.ofFloat(right, "x", Utils.getScreenWidth());
+        ObjectAnimator leftAnim = ObjectAnimator.ofFloat(left, "x",
+                                                         -Utils.convertDpToPixel(200));
+        ObjectAnimator rightAnim = ObjectAnimator.ofFloat(right, "x", Utils.getScreenWidth());
 
-        bottomAnim.setDuration(400);
         topAnim.setDuration(400);
-        rightAnim.setDuration(400);
-
+        bottomAnim.setDuration(400);
         leftAnim.setDuration(400);
+
+        rightAnim.setDuration(400);
 
         // All four animators run for the same time, so one end listener is enough to pin every
         // mask at its off-screen position.
-        leftAnim.addListener(new AnimatorListenerAdapter() {
+        rightAnim.addListener(new AnimatorListenerAdapter() {
             @Override public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
 
@@ -558,14 +558,13 @@ public class AwGuidedViewPage extends Activity {
         });
 
         AnimatorSet animSetXY = new AnimatorSet();
-        animSetXY.playTogether(bottomAnim, topAnim, rightAnim, leftAnim);
+        animSetXY.playTogether(topAnim, bottomAnim, leftAnim, rightAnim);
         animSetXY.start();
     }
 
     /**
      * Slides the four masks in to cover the space around the panel while the image moves and
-     * scales, all over 400 ms. Animator names are swapped against their views; the view argument
-     * is what moves.
+     * scales, all over 400 ms.
      */
     private void moveSpacesWithImageScale(float spaceX, float spaceY, float lastX, float lastY,
                                           double imageScale) {
@@ -584,20 +583,20 @@ public class AwGuidedViewPage extends Activity {
 
         // The 400dp and 200dp offsets are shared with moveSpaces and hideSpaces, so mask positions
         // stay consistent only if all three change together.
-        Animator bottomAnim = ObjectAnimator.ofFloat(top, "y", bottom_space
+        Animator topAnim = ObjectAnimator.ofFloat(top, "y", bottom_space
                 - Utils.convertDpToPixel(400));
-        Animator topAnim = ObjectAnimator.ofFloat(bottom, "y", Utils.getScreenHeight()
+        Animator bottomAnim = ObjectAnimator.ofFloat(bottom, "y", Utils.getScreenHeight()
                 - bottom_space);
 
-        Animator rightAnim = ObjectAnimator.ofFloat(left, "x", space
+        Animator leftAnim = ObjectAnimator.ofFloat(left, "x", space
                 - Utils.convertDpToPixel(200));
-        Animator leftAnim = ObjectAnimator.ofFloat(right, "x", Utils.getScreenWidth()
+        Animator rightAnim = ObjectAnimator.ofFloat(right, "x", Utils.getScreenWidth()
                 - space);
 
-        bottomAnim.setDuration(400);
         topAnim.setDuration(400);
-        rightAnim.setDuration(400);
+        bottomAnim.setDuration(400);
         leftAnim.setDuration(400);
+        rightAnim.setDuration(400);
 
         Animator imgMoveX = ObjectAnimator.ofFloat(imageView, "x", lastX);
         Animator imgMoveY = ObjectAnimator.ofFloat(imageView, "y", lastY);
@@ -610,7 +609,7 @@ public class AwGuidedViewPage extends Activity {
         imgScaleY.setDuration(400);
 
         AnimatorSet animSetXY = new AnimatorSet();
-        animSetXY.playTogether(bottomAnim, topAnim, rightAnim, leftAnim, imgMoveX, imgMoveY, imgScaleX,
+        animSetXY.playTogether(topAnim, bottomAnim, leftAnim, rightAnim, imgMoveX, imgMoveY, imgScaleX,
                                imgScaleY);
 
         animSetXY.start();
