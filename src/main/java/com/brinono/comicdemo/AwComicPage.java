@@ -512,15 +512,15 @@ public class AwComicPage extends FragmentActivity {
         if(shouldExpandX) {
             // The top bar is placed by its top edge, so subtracting 400 dp puts its lower edge at
             // spaceY/2 when the bar is 400 dp tall. The left bar does the same with 200 dp.
-            a1 = ObjectAnimator.ofFloat(top, "y", (float)spaceY / 2 - Utils.convertDpToPixel(400));
-            a2 = ObjectAnimator.ofFloat(bottom, "y", Utils.getScreenHeight() - (float)spaceY / 2);
+            a1 = ObjectAnimator.ofFloat(top, "y", spaceY / 2 - Utils.convertDpToPixel(400));
+            a2 = ObjectAnimator.ofFloat(bottom, "y", Utils.getScreenHeight() - spaceY / 2);
             a3 = ObjectAnimator.ofFloat(left, "x", (float)5 - Utils.convertDpToPixel(200));
             a4 = ObjectAnimator.ofFloat(right, "x", Utils.getScreenWidth() - (float)5);
         } else {
             a1 = ObjectAnimator.ofFloat(top, "y", (float)5 - Utils.convertDpToPixel(400));
             a2 = ObjectAnimator.ofFloat(bottom, "y", Utils.getScreenHeight() - (float)5);
-            a3 = ObjectAnimator.ofFloat(left, "x", (float)spaceX / 2  - Utils.convertDpToPixel(200));
-            a4 = ObjectAnimator.ofFloat(right, "x", Utils.getScreenWidth() - (float)spaceX / 2);
+            a3 = ObjectAnimator.ofFloat(left, "x", spaceX / 2  - Utils.convertDpToPixel(200));
+            a4 = ObjectAnimator.ofFloat(right, "x", Utils.getScreenWidth() - spaceX / 2);
         }
 
         a1.setDuration(400);
@@ -528,8 +528,8 @@ public class AwComicPage extends FragmentActivity {
         a3.setDuration(400);
         a4.setDuration(400);
 
-        ObjectAnimator ax1 = ObjectAnimator.ofFloat(this.imageView, "x", (float) lastX);
-        ObjectAnimator ay1 = ObjectAnimator.ofFloat(this.imageView, "y", (float) lastY);
+        ObjectAnimator ax1 = ObjectAnimator.ofFloat(this.imageView, "x", lastX);
+        ObjectAnimator ay1 = ObjectAnimator.ofFloat(this.imageView, "y", lastY);
 
 
         ObjectAnimator ax2 = ObjectAnimator.ofFloat(this.imageView, "scaleX", (float) imageScale);
@@ -554,10 +554,10 @@ public class AwComicPage extends FragmentActivity {
      */
     private void moveSpaces(float spaceX, float spaceY) {
 
-        ObjectAnimator a1 = ObjectAnimator.ofFloat(top, "y", (float)spaceY - Utils.convertDpToPixel(400));
-        ObjectAnimator a2 = ObjectAnimator.ofFloat(bottom, "y", Utils.getScreenHeight() - (float)spaceY);
-        ObjectAnimator a3 = ObjectAnimator.ofFloat(left, "x", (float)spaceX  - Utils.convertDpToPixel(200));
-        ObjectAnimator a4 = ObjectAnimator.ofFloat(right, "x", Utils.getScreenWidth() - (float)spaceX);
+        ObjectAnimator a1 = ObjectAnimator.ofFloat(top, "y", spaceY - Utils.convertDpToPixel(400));
+        ObjectAnimator a2 = ObjectAnimator.ofFloat(bottom, "y", Utils.getScreenHeight() - spaceY);
+        ObjectAnimator a3 = ObjectAnimator.ofFloat(left, "x", spaceX  - Utils.convertDpToPixel(200));
+        ObjectAnimator a4 = ObjectAnimator.ofFloat(right, "x", Utils.getScreenWidth() - spaceX);
 
         a1.setDuration(400);
         a2.setDuration(400);
@@ -604,10 +604,10 @@ public class AwComicPage extends FragmentActivity {
      * The arguments are used as the view's x and y positions. The 10 ms duration makes this close
      * to an immediate jump.
      */
-    public void moveViaPinching(float scaleX, float scaleY) {
+    public void moveViaPinching(float lastX, float lastY) {
 
-        ObjectAnimator ax1 = ObjectAnimator.ofFloat(this.imageView, "x", (float) scaleX);
-        ObjectAnimator ay1 = ObjectAnimator.ofFloat(this.imageView, "y", (float) scaleY);
+        ObjectAnimator ax1 = ObjectAnimator.ofFloat(this.imageView, "x", lastX);
+        ObjectAnimator ay1 = ObjectAnimator.ofFloat(this.imageView, "y", lastY);
 
         ax1.setDuration(10);
         ay1.setDuration(10);
