@@ -81,17 +81,17 @@ public class AwGuidedViewPage extends Activity {
 
         comic1 = ComicController.getSheedahDetectivePages(this);
 
-        imageView = (AwComicImage) findViewById(R.id.base_imageview);
-        next = (ImageButton) findViewById(R.id.next);
-        back = (ImageButton) findViewById(R.id.back);
-        reset = (Button) findViewById(R.id.reset);
-        demo1 = (TextView) findViewById(R.id.demo1);
-        demo2 = (TextView) findViewById(R.id.demo2);
-        demo3 = (TextView) findViewById(R.id.demo3);
-        demo4 = (TextView) findViewById(R.id.demo4);
-        demo5 = (TextView) findViewById(R.id.demo5);
-        demo6 = (TextView) findViewById(R.id.demo6);
-        demo7 = (TextView) findViewById(R.id.demo7);
+        imageView = findViewById(R.id.base_imageview);
+        next = findViewById(R.id.next);
+        back = findViewById(R.id.back);
+        reset = findViewById(R.id.reset);
+        demo1 = findViewById(R.id.demo1);
+        demo2 = findViewById(R.id.demo2);
+        demo3 = findViewById(R.id.demo3);
+        demo4 = findViewById(R.id.demo4);
+        demo5 = findViewById(R.id.demo5);
+        demo6 = findViewById(R.id.demo6);
+        demo7 = findViewById(R.id.demo7);
         demo1.setVisibility(View.VISIBLE);
         demo2.setVisibility(View.VISIBLE);
         demo3.setVisibility(View.VISIBLE);
@@ -100,10 +100,10 @@ public class AwGuidedViewPage extends Activity {
         demo6.setVisibility(View.VISIBLE);
         demo7.setVisibility(View.VISIBLE);
 
-        top = (ImageView) findViewById(R.id.area_top);
-        right = (ImageView) findViewById(R.id.area_right);
-        left = (ImageView) findViewById(R.id.area_left);
-        bottom = (ImageView) findViewById(R.id.area_bottom);
+        top = findViewById(R.id.area_top);
+        right = findViewById(R.id.area_right);
+        left = findViewById(R.id.area_left);
+        bottom = findViewById(R.id.area_bottom);
         top.setVisibility(View.VISIBLE);
         right.setVisibility(View.VISIBLE);
         left.setVisibility(View.VISIBLE);

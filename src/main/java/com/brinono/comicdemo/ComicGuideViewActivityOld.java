@@ -77,7 +77,7 @@ public class ComicGuideViewActivityOld extends FragmentActivity implements OnLis
 
             for (int i = 0; i < comic1.getComic_pages().size(); i++) {
 
-                VDAWComicPage pg = (VDAWComicPage) comic1.getComic_pages().get(i);
+                VDAWComicPage pg = comic1.getComic_pages().get(i);
                 Bundle args = new Bundle();
                 args.putSerializable(ComicGuideViewFragment.ARG_KEY_COMIC_PAGE, pg);
                 // The page index in the title is zero-based, so the first page is titled "...
@@ -92,28 +92,28 @@ public class ComicGuideViewActivityOld extends FragmentActivity implements OnLis
                 tabTitles.add("page " + i);
                 // URLs are added in the same order as the fragments, so a grid position is also
                 // the pager index; onItemClick relies on this.
-                urlList.add(((VDAWComicPage) comic1.getComic_pages().get(i)).getUrl());
+                urlList.add(comic1.getComic_pages().get(i).getUrl());
             }
 
         mSectionsPagerAdapter = new ComicPagerAdapter(getSupportFragmentManager(), fragmentList,tabTitles, this);
         // Set up the ViewPager with the sections adapter.
-         mViewPager = (ComicGuideViewPager) bindView(R.id.container);
-        pagesCount = (TextView) bindView(R.id.pages_count);
-        pageTitle = (TextView) bindView(R.id.page_title);
-        mainContent = (RelativeLayout) bindView(R.id.main_content);
-        optionBoxTop = (RelativeLayout) bindView(R.id.option_header_top);
-        optionBoxBottom = (LinearLayout) bindView(R.id.option_header_bottom);
-        optionBtn = (ImageButton) bindView(R.id.options_icon);
-        readingViewBtn = (ImageButton) bindView(R.id.reading_view);
+         mViewPager = bindView(R.id.container);
+        pagesCount = bindView(R.id.pages_count);
+        pageTitle = bindView(R.id.page_title);
+        mainContent = bindView(R.id.main_content);
+        optionBoxTop = bindView(R.id.option_header_top);
+        optionBoxBottom = bindView(R.id.option_header_bottom);
+        optionBtn = bindView(R.id.options_icon);
+        readingViewBtn = bindView(R.id.reading_view);
         // Hidden, but its click listener is still attached below.
         readingViewBtn.setVisibility(View.GONE);
-        infoBtn = (ImageButton) bindView(R.id.info_icon);
+        infoBtn = bindView(R.id.info_icon);
         infoBtn.setVisibility(View.GONE);
-        backBtn = (ImageButton) bindView(R.id.back_icon);
-        pagesBtn = (ImageButton) bindView(R.id.pages_icon);
-        optionBoxPages = (RelativeLayout) bindView(R.id.option_pages_box);
-        pagesRv = (RecyclerView) bindView(R.id.pages_recyclerview);
-        pagesCross = (ImageView) bindView(R.id.option_pages_cross);
+        backBtn = bindView(R.id.back_icon);
+        pagesBtn = bindView(R.id.pages_icon);
+        optionBoxPages = bindView(R.id.option_pages_box);
+        pagesRv = bindView(R.id.pages_recyclerview);
+        pagesCross = bindView(R.id.option_pages_cross);
 
         // The pages grid has 4 columns.
         pagesRv.setLayoutManager(new GridLayoutManager(this,4));

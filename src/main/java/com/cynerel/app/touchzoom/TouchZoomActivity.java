@@ -94,7 +94,7 @@ public class TouchZoomActivity extends BaseActivity implements OnListItemClick {
         // position therefore equals its pager index, and onItemClick relies on that.
         for (int i = 0; i < comic.getComicImagesListByLanguage(intent_lang_type).size(); i++) {
 
-            ComicPage comicPage = (ComicPage) comic.getComicImagesListByLanguage(intent_lang_type).get(i);
+            ComicPage comicPage = comic.getComicImagesListByLanguage(intent_lang_type).get(i);
 
             Bundle args = new Bundle();
             args.putSerializable(TouchZoomImageFragment.ARG_KEY_COMIC_PAGE, comicPage);
@@ -109,37 +109,37 @@ public class TouchZoomActivity extends BaseActivity implements OnListItemClick {
 
             pagenames.add("page " + i);
 
-            imageUrls.add(((ComicPage) comic.getComicImagesListByLanguage(intent_lang_type).get(i)).getImage());
+            imageUrls.add(comic.getComicImagesListByLanguage(intent_lang_type).get(i).getImage());
 
         }
 
 
         mSectionsPagerAdapter = new TouchZoomPagerAdapter(getSupportFragmentManager(), fragmentList, pagenames, this);
 
-        mViewPager = (TouchZoomViewPager) bindView(R.id.container);
+        mViewPager = bindView(R.id.container);
 
 
-        pagesCount =  (TextView)bindView(R.id.pages_count);
-        pageTitle = (TextView)bindView(R.id.page_title);
-        mainContent = (RelativeLayout)bindView(R.id.main_content);
+        pagesCount =  bindView(R.id.pages_count);
+        pageTitle = bindView(R.id.page_title);
+        mainContent = bindView(R.id.main_content);
 
-        optionBoxTop = (RelativeLayout)bindView(R.id.option_header_top);
-        optionBoxBottom = (LinearLayout) bindView(R.id.option_header_bottom);
-        optionBtn = (ImageButton)bindView(R.id.options_icon);
-        readingViewBtn = (ImageButton)bindView(R.id.reading_view);
+        optionBoxTop = bindView(R.id.option_header_top);
+        optionBoxBottom = bindView(R.id.option_header_bottom);
+        optionBtn = bindView(R.id.options_icon);
+        readingViewBtn = bindView(R.id.reading_view);
         // The reading-view, info and option buttons are hidden, but their listeners are still
         // attached below.
         readingViewBtn.setVisibility(View.GONE);
-        infoBtn = (ImageButton)bindView(R.id.info_icon);
+        infoBtn = bindView(R.id.info_icon);
         infoBtn.setVisibility(View.GONE);
-        backBtn = (ImageButton)bindView(R.id.back_icon);
-        pagesBtn  = (ImageButton)bindView(R.id.pages_icon);
+        backBtn = bindView(R.id.back_icon);
+        pagesBtn  = bindView(R.id.pages_icon);
 
 
 
-        optionBoxPages = (RelativeLayout) bindView(R.id.option_pages_box);
-        pagesRv = (RecyclerView) bindView(R.id.pages_recyclerview);
-        pagesCross = (ImageView) bindView(R.id.option_pages_cross);
+        optionBoxPages = bindView(R.id.option_pages_box);
+        pagesRv = bindView(R.id.pages_recyclerview);
+        pagesCross = bindView(R.id.option_pages_cross);
 
 
         // Thumbnails are shown in a four-column grid.

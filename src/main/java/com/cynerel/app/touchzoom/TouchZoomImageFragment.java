@@ -75,7 +75,7 @@ SubsamplingScaleImageView imageView ;
 
     private void bindViews(){
 
-       imageView  = (SubsamplingScaleImageView) bindView(R.id.base_imageview);
+       imageView  = bindView(R.id.base_imageview);
 
     }
 
@@ -84,7 +84,7 @@ SubsamplingScaleImageView imageView ;
         imageView.setBackground(null);
         imageView = null ;
 
-        imageView  = (SubsamplingScaleImageView) bindView(R.id.base_imageview);
+        imageView  = bindView(R.id.base_imageview);
 
 
 
