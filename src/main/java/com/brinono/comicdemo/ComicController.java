@@ -1,6 +1,7 @@
 package com.brinono.comicdemo;
 
 import android.content.Context;
+import android.util.DisplayMetrics;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -163,19 +164,19 @@ public class ComicController {
      * can overflow int for large inputs.
      */
     public static float getDisplayPixel(int inputPixel, int densityDPI) {
-        return (inputPixel * densityDPI) / 160f;
+        return (inputPixel * densityDPI) / (float) DisplayMetrics.DENSITY_DEFAULT;
     }
 
     public static int getDisplayPixelInt(int inputPixel, int densityDPI) {
-        return (inputPixel * densityDPI) / 160;
+        return (inputPixel * densityDPI) / DisplayMetrics.DENSITY_DEFAULT;
     }
 
     /**
      * This is the inverse of getDisplayPixel but is truncated: 300 px at 480 dpi gives 100. A
      * densityDPI of 0 throws ArithmeticException.
      */
-    public static float getDPfromPixel(int usInPixel, int densityDPI) {
-        return (160 * usInPixel) / densityDPI;
+    public static float getDPfromPixel(int inputPixel, int densityDPI) {
+        return (DisplayMetrics.DENSITY_DEFAULT * inputPixel) / densityDPI;
     }
 
     /**
@@ -200,8 +201,7 @@ public class ComicController {
 
         comicPageList.add(comicPage);
 
-        VDAWComic VDAWComic = new VDAWComic("Captain America", comicPageList);
-        return VDAWComic;
+        return new VDAWComic("Captain America", comicPageList);
 
     }
 
@@ -210,14 +210,11 @@ public class ComicController {
      * input, so callers must handle a null comic.
      */
     public static VDAWComic getSheedahDetectivePages(Context context) {
-        VDAWComic VDAWComic = null;
-
         String strJSON = loadJSONFromAsset(context);
         Type type = new TypeToken<VDAWComic>() {
         }.getType();
 
-        VDAWComic = new Gson().fromJson(strJSON, type);
-        return VDAWComic;
+        return new Gson().fromJson(strJSON, type);
     }
 
     public static String loadJSONFromAsset(Context context) {
