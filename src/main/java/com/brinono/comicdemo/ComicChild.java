@@ -39,18 +39,13 @@ public class ComicChild implements Serializable {
     }
 
     public int getCenterX() {
-        int centerXPoint;
-
         // Half the span is added to the start and truncated, so a box from 0 to 5 has center 2 and
         // one from 250 to 400 has center 325.
-        centerXPoint = getStartX() + (getEndX() - getStartX()) / 2;
-        return centerXPoint;
+        return getStartX() + (getEndX() - getStartX()) / 2;
     }
 
     public int getCenterY() {
-        int centerYPoint;
-        centerYPoint = getStartY() + (getEndY() - getStartY()) / 2;
-        return centerYPoint;
+        return getStartY() + (getEndY() - getStartY()) / 2;
     }
 
     public int getStartX() {

@@ -27,8 +27,7 @@ public class Utils {
      */
     public static float convertPixelsToDp(float px){
         float dpi = Resources.getSystem().getDisplayMetrics().densityDpi;
-        float dp = px/(dpi/ DisplayMetrics.DENSITY_DEFAULT);
-        return dp;
+        return px/(dpi/ DisplayMetrics.DENSITY_DEFAULT);
     }
 
     /**
@@ -36,8 +35,7 @@ public class Utils {
      */
     public static float convertDpToPixel(float dp){
         float dpi = Resources.getSystem().getDisplayMetrics().densityDpi;
-        float px = dp*(dpi/ DisplayMetrics.DENSITY_DEFAULT);
-        return px;
+        return dp*(dpi/ DisplayMetrics.DENSITY_DEFAULT);
     }
 
     /**
