@@ -196,7 +196,7 @@ public class ComicGuideViewActivityOld extends FragmentActivity implements OnLis
         // here; the counter is set explicitly at the end of onCreate.
         mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
@@ -208,7 +208,7 @@ public class ComicGuideViewActivityOld extends FragmentActivity implements OnLis
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -369,9 +369,9 @@ public class ComicGuideViewActivityOld extends FragmentActivity implements OnLis
         // checked.
         showErrorPopup(this, "Option", "Setting coming soon", new DialogInterface.OnClickListener() {
             @Override
-            public void onClick(DialogInterface dialogInterface, int i) {
+            public void onClick(DialogInterface dialogInterface, int which) {
                 dialogInterface.cancel();
-                switch (i) {
+                switch (which) {
                     case DialogInterface.BUTTON_POSITIVE:
 
                         ToastUtil.showMsgShort(ComicGuideViewActivityOld.this,optionBtn, "Coming Soon!!!");
@@ -388,9 +388,9 @@ public class ComicGuideViewActivityOld extends FragmentActivity implements OnLis
     public void handleInfoIconTap(){
         showErrorPopup(this, "Option", "You're reading a comic", new DialogInterface.OnClickListener() {
             @Override
-            public void onClick(DialogInterface dialogInterface, int i) {
+            public void onClick(DialogInterface dialogInterface, int which) {
                 dialogInterface.cancel();
-                switch (i) {
+                switch (which) {
                     case DialogInterface.BUTTON_POSITIVE:
 
                         ToastUtil.showMsgShort(ComicGuideViewActivityOld.this,optionBtn, "Coming Soon!!!");
