@@ -655,16 +655,16 @@ public class AwComicPage extends FragmentActivity {
      * Points exactly on an edge do not match, and a tap outside every child returns 0, so it zooms
      * to the first child. A page with no children returns -1, the whole page.
      */
-    public int detechChildClickIndex(VDAWComicPage currComicPage1, MotionEvent event) {
+    public int detechChildClickIndex(VDAWComicPage page, MotionEvent event) {
 
-        int cordIndex = currComicPage1.getChildList().isEmpty() ? -1 : 0;
+        int cordIndex = page.getChildList().isEmpty() ? -1 : 0;
 
         Log.e("aw", "x:" + event.getX()+ " , y:" + event.getY());
 
 
-        for(int i = 0 ; i < currComicPage1.getChildList().size() ; i++) {
+        for(int i = 0 ; i < page.getChildList().size() ; i++) {
 
-            ComicChild child = currComicPage1.getChildList().get(i);
+            ComicChild child = page.getChildList().get(i);
 
             if(event.getX() > (child.getStartX() * imageView.displayedScale) && event.getX() < child.getEndX() * imageView.displayedScale &&
                     event.getY() > (child.getStartY() * imageView.displayedScale) && event.getY() < child.getEndY() * imageView.displayedScale) {

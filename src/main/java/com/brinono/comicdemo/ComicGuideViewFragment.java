@@ -482,7 +482,7 @@ public class ComicGuideViewFragment extends Fragment {
 
 
         double spaceX=0,spaceY=0;
-        double scaleXNew=1;
+        double zoomScale=1;
 
         ComicChild currChild=null;
 
@@ -495,7 +495,7 @@ public class ComicGuideViewFragment extends Fragment {
             awScaleX=1.0f;
             awScaleY=1.0f;
 
-            scaleXNew=awScaleX;
+            zoomScale=awScaleX;
 
         }
         else
@@ -568,7 +568,7 @@ public class ComicGuideViewFragment extends Fragment {
             {
                 lastX=0;
                 lastY=-(currChild.getStartY()*awScaleX);
-                scaleXNew=1;
+                zoomScale=1;
             }
             else {
 
@@ -576,12 +576,12 @@ public class ComicGuideViewFragment extends Fragment {
                 if (currChild.getSizeY() == currComicPage.getSizeY()) {
                     lastX = -(currChild.getStartX() * awScaleX);
                     lastY = 0;
-                    scaleXNew=1;
+                    zoomScale=1;
                 } else {
                     lastX = -(currChild.getStartX() * awScaleX * possibleScale);
                     lastY = -(currChild.getStartY() * awScaleX * possibleScale);
 
-                    scaleXNew=possibleScale;
+                    zoomScale=possibleScale;
 
                 }
 
@@ -589,10 +589,10 @@ public class ComicGuideViewFragment extends Fragment {
 
             // Removes half of the page's own margin (scaled) and adds half of the spare screen
             // space, which centres the panel on the screen.
-            lastY-=(extraY*scaleXNew)/2;
+            lastY-=(extraY*zoomScale)/2;
             lastY+=(spaceY)/2;
 
-            lastX-=(extraX*scaleXNew)/2;
+            lastX-=(extraX*zoomScale)/2;
             lastX+=(spaceX)/2;
 
 
@@ -614,13 +614,13 @@ public class ComicGuideViewFragment extends Fragment {
 
 
 
-        zoomedScale=scaleXNew;
+        zoomedScale=zoomScale;
         lastSpaceX=spaceX;
         lastSpaceY=spaceY;
 
 
 
-        moveSpacesWithImageScale((float) spaceX,(float) spaceY,(float) lastX,(float) lastY, scaleXNew);
+        moveSpacesWithImageScale((float) spaceX,(float) spaceY,(float) lastX,(float) lastY, zoomScale);
 
 
 
