@@ -514,11 +514,11 @@ public class AwComicPage extends FragmentActivity {
             // spaceY/2 when the bar is 400 dp tall. The left bar does the same with 200 dp.
             a1 = ObjectAnimator.ofFloat(top, "y", spaceY / 2 - Utils.convertDpToPixel(400));
             a2 = ObjectAnimator.ofFloat(bottom, "y", Utils.getScreenHeight() - spaceY / 2);
-            a3 = ObjectAnimator.ofFloat(left, "x", (float)5 - Utils.convertDpToPixel(200));
-            a4 = ObjectAnimator.ofFloat(right, "x", Utils.getScreenWidth() - (float)5);
+            a3 = ObjectAnimator.ofFloat(left, "x", 5 - Utils.convertDpToPixel(200));
+            a4 = ObjectAnimator.ofFloat(right, "x", Utils.getScreenWidth() - 5);
         } else {
-            a1 = ObjectAnimator.ofFloat(top, "y", (float)5 - Utils.convertDpToPixel(400));
-            a2 = ObjectAnimator.ofFloat(bottom, "y", Utils.getScreenHeight() - (float)5);
+            a1 = ObjectAnimator.ofFloat(top, "y", 5 - Utils.convertDpToPixel(400));
+            a2 = ObjectAnimator.ofFloat(bottom, "y", Utils.getScreenHeight() - 5);
             a3 = ObjectAnimator.ofFloat(left, "x", spaceX / 2  - Utils.convertDpToPixel(200));
             a4 = ObjectAnimator.ofFloat(right, "x", Utils.getScreenWidth() - spaceX / 2);
         }
