@@ -120,14 +120,14 @@ public class LoginActivity extends BaseActivity implements   ILoginListener, Gen
     }
 
     private void bindViews() {
-        etEmail = (EditText) bindView(R.id.email_edittext);
-        etPassword = (EditText) bindView(R.id.password_edittext);
+        etEmail = bindView(R.id.email_edittext);
+        etPassword = bindView(R.id.password_edittext);
         etEmail.getBackground().mutate().setColorFilter(getResources().getColor(R.color.colorWhite), PorterDuff.Mode.SRC_ATOP);
         etPassword.getBackground().mutate().setColorFilter(getResources().getColor(R.color.colorWhite), PorterDuff.Mode.SRC_ATOP);
-        fbLoginButton = (LoginButton) bindView(R.id.fb_login_button);
-        google_login_button = (Button) bindView(R.id.google_login_button);
+        fbLoginButton = bindView(R.id.fb_login_button);
+        google_login_button = bindView(R.id.google_login_button);
         fbLoginButton.setReadPermissions(Arrays.asList(EMAIL, PUBLIC_PROFILE));
-        fbLoginButtonVisible = (Button) bindView(R.id.facebook_login_button);
+        fbLoginButtonVisible = bindView(R.id.facebook_login_button);
         // The visible button forwards the click to the hidden Facebook LoginButton
         fbLoginButtonVisible.setOnClickListener(view -> {
             ProgressBarUtil.showSpinnerProgressDialog(this);
@@ -194,9 +194,9 @@ public class LoginActivity extends BaseActivity implements   ILoginListener, Gen
 
     private void showHomeScreen() {
         ProgressBarUtil.hideSpinnerProgressDialog();
-        Intent didIntent = new Intent(this, HomeActivity.class);
-        didIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
-        startActivity(didIntent);
+        Intent intent = new Intent(this, HomeActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
+        startActivity(intent);
         AnimationUtil.startActivityAnimation(loginActivity);
     }
 
@@ -237,7 +237,7 @@ public class LoginActivity extends BaseActivity implements   ILoginListener, Gen
     private void handleGoogleSignIn(@NonNull Task<GoogleSignInAccount> completedTask) {
         try {
             GoogleSignInAccount account = completedTask.getResult(ApiException.class);
-            String idToken = account.getId();
+            String accountId = account.getId();
             String email = account.getEmail();
             ProgressBarUtil.hideSpinnerProgressDialog();
             startSignUpRequest(SignUpRequest.getGmailSocialLoginRequest(account.getDisplayName(), "gmail", email));
@@ -269,14 +269,14 @@ public class LoginActivity extends BaseActivity implements   ILoginListener, Gen
                 (object, response) -> {
                     ProgressBarUtil.hideSpinnerProgressDialog();
                     Log.v("LoginActivity Response ", response.toString());
-                    String mEmail = object.optString("name");
+                    String name = object.optString("name");
                     String emailId = object.optString("email");
-                    String birthday = object.optString("id");
+                    String fbId = object.optString("id");
                     LoginManager.getInstance().logOut();
                     Log.i("Email = ", "FB email: " + emailId);
-                    Log.i("Id = ", "FB Id: " + birthday);
+                    Log.i("Id = ", "FB Id: " + fbId);
                     LoginManager.getInstance().logOut();
-                    startSignUpRequest(SignUpRequest.getFbSocialLoginRequest(mEmail, "fb",emailId,birthday));
+                    startSignUpRequest(SignUpRequest.getFbSocialLoginRequest(name, "fb",emailId,fbId));
                 });
         Bundle parameters = new Bundle();
         parameters.putString("fields", "id,name,email,gender, birthday");
@@ -291,7 +291,7 @@ public class LoginActivity extends BaseActivity implements   ILoginListener, Gen
             for (Signature signature : info.signatures) {
                 MessageDigest md = MessageDigest.getInstance("SHA");
                 md.update(signature.toByteArray());
-                String hashKey = new String(Base64.encode(md.digest(), 0));
+                String hashKey = new String(Base64.encode(md.digest(), Base64.DEFAULT));
                 Log.i("aw", "printHashKey() Hash Key: " + hashKey);
             }
         } catch (NoSuchAlgorithmException e) {
