@@ -43,7 +43,7 @@ public class ForgetPasswordActivity extends BaseActivity implements IForgetPassw
     }
 
     private void bindViews() {
-        etEmail = (EditText) bindView(R.id.email_edittext);
+        etEmail = bindView(R.id.email_edittext);
     }
 
     public void onForgetPasswordClicked(View view) {

@@ -7,6 +7,7 @@ import android.widget.EditText;
 
 import com.cynerel.app.R;
 import com.cynerel.app.common.activities.BaseActivity;
+import com.cynerel.app.common.config.IConstants;
 import com.cynerel.app.common.utils.CustomValidationUtils;
 import com.cynerel.app.common.utils.DialogUtils;
 import com.cynerel.app.common.utils.ProgressBarUtil;
@@ -53,10 +54,10 @@ public class ResetPasswordActivity extends BaseActivity implements DialogInterfa
     }
 
     private void bindViews() {
-        etEmail = (EditText) bindView(R.id.email_edittext);
-        etConfirmPassword = (EditText) bindView(R.id.et_confirm_pwd);
-        etNewPassword = (EditText) bindView(R.id.et_pwd);
-        etCode = (EditText) bindView(R.id.verification_code);
+        etEmail = bindView(R.id.email_edittext);
+        etConfirmPassword = bindView(R.id.et_confirm_pwd);
+        etNewPassword = bindView(R.id.et_pwd);
+        etCode = bindView(R.id.verification_code);
     }
 
     public void onResetClicked(View view) {
@@ -69,7 +70,7 @@ public class ResetPasswordActivity extends BaseActivity implements DialogInterfa
 
         // Mismatch, email and code errors move focus to the field at fault. Other error ids only
         // show the dialog.
-        if (validateResult == -1) {
+        if (validateResult == IConstants.NO_ERROR) {
             resetPassowordAPICall();
         }              else if (validateResult ==R.string.invalid_password_match){
             etConfirmPassword.requestFocus();
@@ -82,7 +83,7 @@ public class ResetPasswordActivity extends BaseActivity implements DialogInterfa
 
         }
         // Any result other than -1 is a string resource id and is shown as the error text.
-        if (validateResult != -1) {
+        if (validateResult != IConstants.NO_ERROR) {
             DialogUtils.showError(this, bindString(validateResult));
         }
     }

@@ -15,6 +15,7 @@ import androidx.core.content.ContextCompat;
 
 import com.cynerel.app.R;
 import com.cynerel.app.common.activities.BaseActivity;
+import com.cynerel.app.common.config.IConstants;
 import com.cynerel.app.common.listener.GenericAPIListener;
 import com.cynerel.app.common.managers.RequestManager;
 import com.cynerel.app.common.utils.CustomValidationUtils;
@@ -70,11 +71,11 @@ public class SignUpActivity extends BaseActivity implements GenericAPIListener<L
             getSupportActionBar().setDisplayShowHomeEnabled(false);
             getSupportActionBar().setDisplayHomeAsUpEnabled(false);
         }
-        mMenuTitle = (TextView) mToolBar.findViewById(R.id.titleToolbar);
-        mMenuIcon = (ImageView) mToolBar.findViewById(R.id.menuLeftIcon);
-        mMenuIcon2 = (ImageView) mToolBar.findViewById(R.id.menuLeftIcon2);
-        mMenuIconLogo = (ImageView) mToolBar.findViewById(R.id.menuLogoIcon);
-        mMenuIconRight = (ImageView) mToolBar.findViewById(R.id.menuRightIcon);
+        mMenuTitle = mToolBar.findViewById(R.id.titleToolbar);
+        mMenuIcon = mToolBar.findViewById(R.id.menuLeftIcon);
+        mMenuIcon2 = mToolBar.findViewById(R.id.menuLeftIcon2);
+        mMenuIconLogo = mToolBar.findViewById(R.id.menuLogoIcon);
+        mMenuIconRight = mToolBar.findViewById(R.id.menuRightIcon);
         mMenuTitle.setVisibility(View.VISIBLE);
         mMenuIcon.setVisibility(View.VISIBLE);
         mMenuIconLogo.setVisibility(View.GONE);
@@ -107,7 +108,7 @@ public class SignUpActivity extends BaseActivity implements GenericAPIListener<L
         // The validator returns -1 when every field passes, otherwise the string resource id of
         // the problem to show.
         int msgErrorId = CustomValidationUtils.validateSignUpData(userName, emailAddress, newPassword, confirmPassword);
-        if (msgErrorId == -1) {
+        if (msgErrorId == IConstants.NO_ERROR) {
             tvConfirmPasswordMsg.setVisibility(View.GONE);
             performSignUp();
         } else if (msgErrorId == R.string.invalid_password_match)  {
@@ -136,11 +137,11 @@ public class SignUpActivity extends BaseActivity implements GenericAPIListener<L
             DialogUtils.showErrorPopup(this, null,
                     "Not connected to Internet?", new DialogInterface.OnClickListener() {
                         @Override
-                        public void onClick(DialogInterface dialog, int input) {
+                        public void onClick(DialogInterface dialog, int which) {
                             dialog.cancel();
                             // Retry runs the whole method again, so connectivity is rechecked and
                             // this dialog can reappear; Later only dismisses it.
-                            switch (input) {
+                            switch (which) {
                                 case DialogInterface.BUTTON_POSITIVE:
                                     performSignUp();
                                     break;
