@@ -7,6 +7,7 @@ import android.widget.Button
 import android.widget.RadioButton
 import android.widget.RelativeLayout
 import com.cynerel.app.R
+import com.cynerel.app.common.config.IConstants
 import com.cynerel.app.common.fragments.UrlChangeDialogFragment
 import com.cynerel.app.common.managers.PrivateSharedPreferencesManager
 import com.cynerel.app.common.utils.DialogUtils
@@ -167,13 +168,12 @@ class NewSettingFragment : BaseSettingFragment(), View.OnClickListener {
 
     private fun onThemeSelected(view: View?) {
         val checked = (view as RadioButton).isChecked
-        val rbPositiveAction = view.id
         // The dialog appears only when the checked button differs from the saved theme. For
         // example, with a saved 0, tapping dark does nothing and tapping light prompts.
         val updateTheme =
-                when (rbPositiveAction) {
-                    R.id.radio_dark -> checked && appPreviousTheme != 0
-                    R.id.radio_light -> checked && appPreviousTheme != 1
+                when (view.id) {
+                    R.id.radio_dark -> checked && appPreviousTheme != IConstants.THEME_DARK
+                    R.id.radio_light -> checked && appPreviousTheme != IConstants.THEME_LIGHT
                     else -> false
                 }
 
@@ -193,17 +193,17 @@ class NewSettingFragment : BaseSettingFragment(), View.OnClickListener {
     private fun performChangeTheme(change: Boolean) {
         // With a saved 0, only the second branch runs and switches to 1. With a saved 1, only the
         // first runs and switches to 0.
-        if (change && appPreviousTheme != 0)
-            UiUtils.changeToTheme(activity, 0)
-        if (change && appPreviousTheme != 1)
-            UiUtils.changeToTheme(activity, 1)
+        if (change && appPreviousTheme != IConstants.THEME_DARK)
+            UiUtils.changeToTheme(activity, IConstants.THEME_DARK)
+        if (change && appPreviousTheme != IConstants.THEME_LIGHT)
+            UiUtils.changeToTheme(activity, IConstants.THEME_LIGHT)
     }
 
     private fun setPreLoadedFields() {
         // A saved theme other than 0 or 1 leaves both radios unchecked.
         when (appPreviousTheme) {
-            0 -> radioDark?.isChecked = true
-            1 -> radioLight?.isChecked = true
+            IConstants.THEME_DARK -> radioDark?.isChecked = true
+            IConstants.THEME_LIGHT -> radioLight?.isChecked = true
         }
 
         // Both buttons are set explicitly, so exactly one shows as checked.

@@ -9,6 +9,7 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.cynerel.app.R;
+import com.cynerel.app.common.config.IConstants;
 import com.cynerel.app.common.fragments.BaseFragment;
 import com.cynerel.app.common.fragments.UrlChangeDialogFragment;
 import com.cynerel.app.common.managers.PrivateSharedPreferencesManager;
@@ -98,9 +99,9 @@ public class SettingsFragment extends BaseFragment  {
      * value leaves both unchecked. Also used to roll back a refused theme change.
      */
     private void setPreLoadedFields() {
-        if (appPreviousTheme == 0) {
+        if (appPreviousTheme == IConstants.THEME_DARK) {
             radioDark.setChecked(true);
-        } else if (appPreviousTheme == 1) {
+        } else if (appPreviousTheme == IConstants.THEME_LIGHT) {
             radioLight.setChecked(true);
         }
         if (appPreviousVdawGvOn) {
@@ -125,14 +126,14 @@ public class SettingsFragment extends BaseFragment  {
         switch (itemId) {
             case R.id.radio_dark: {
 
-                if (change && (appPreviousTheme != 0)) {
+                if (change && (appPreviousTheme != IConstants.THEME_DARK)) {
                     themeModified = true;
                 }
                 break;
             }
             case R.id.radio_light: {
 
-                if (change && (appPreviousTheme != 1)) {
+                if (change && (appPreviousTheme != IConstants.THEME_LIGHT)) {
                     themeModified = true;
                 }
                 break;
@@ -142,10 +143,10 @@ public class SettingsFragment extends BaseFragment  {
         if (themeModified) {
 
             DialogInterface.OnClickListener listener = new DialogInterface.OnClickListener() {
-                public void onClick(DialogInterface dialog, int input) {
+                public void onClick(DialogInterface dialog, int which) {
                     dialog.cancel();
                     // The theme is applied only on OK; No restores the radios to the stored state.
-                    switch (input) {
+                    switch (which) {
                         case DialogInterface.BUTTON_POSITIVE:
                             performChangeTheme(change);
                             break;
@@ -194,11 +195,11 @@ public class SettingsFragment extends BaseFragment  {
      */
     private void performChangeTheme(boolean change) {
 
-        if (change && (appPreviousTheme != 0)) {
-            UiUtils.changeToTheme(getActivity(), 0);
+        if (change && (appPreviousTheme != IConstants.THEME_DARK)) {
+            UiUtils.changeToTheme(getActivity(), IConstants.THEME_DARK);
         }
-        if (change && (appPreviousTheme != 1)) {
-            UiUtils.changeToTheme(getActivity(), 1);
+        if (change && (appPreviousTheme != IConstants.THEME_LIGHT)) {
+            UiUtils.changeToTheme(getActivity(), IConstants.THEME_LIGHT);
         }
     }
 
