@@ -17,7 +17,7 @@ class ChangePasswordFragment : BaseSettingFragment() {
     }
     private val editTextOldPassword: EditText by lazy { bindView<TextInputEditText>(R.id.editTextOldPassword) }
     private val editTextNewPassword: EditText by lazy { bindView<TextInputEditText>(R.id.editTextNewPassword) }
-    private val editTextChangePassword: EditText by lazy { bindView<TextInputEditText>(R.id.editTextConfirmPassword) }
+    private val editTextConfirmPassword: EditText by lazy { bindView<TextInputEditText>(R.id.editTextConfirmPassword) }
 
     override fun postViewCreated() {
         setupClickListeners()
@@ -64,9 +64,9 @@ class ChangePasswordFragment : BaseSettingFragment() {
             ).show()
             false
         }
-        ValidationUtil.isStringEmpty(editTextChangePassword.text.toString()) -> {
+        ValidationUtil.isStringEmpty(editTextConfirmPassword.text.toString()) -> {
             Snackbar.make(
-                editTextChangePassword,
+                editTextConfirmPassword,
                 bindString(R.string.enter_valid_confirm_password),
                 Snackbar.LENGTH_SHORT
             ).show()
@@ -74,15 +74,15 @@ class ChangePasswordFragment : BaseSettingFragment() {
         }
         editTextOldPassword.text.toString() != getPrivateSharedPreferences().tipTronic -> {
             Snackbar.make(
-                editTextChangePassword,
+                editTextConfirmPassword,
                 bindString(R.string.validate_password_match),
                 Snackbar.LENGTH_SHORT
             ).show()
             false
         }
-        editTextNewPassword.text.toString() != editTextChangePassword.text.toString() -> {
+        editTextNewPassword.text.toString() != editTextConfirmPassword.text.toString() -> {
             Snackbar.make(
-                editTextChangePassword,
+                editTextConfirmPassword,
                 bindString(R.string.validate_new_password),
                 Snackbar.LENGTH_SHORT
             ).show()
@@ -90,7 +90,7 @@ class ChangePasswordFragment : BaseSettingFragment() {
         }
         editTextOldPassword.text.toString() == editTextNewPassword.text.toString() -> {
             Snackbar.make(
-                editTextChangePassword,
+                editTextConfirmPassword,
                 bindString(R.string.validate_old_new_password_not_same),
                 Snackbar.LENGTH_SHORT
             ).show()
