@@ -13,6 +13,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 
 import com.cynerel.app.R;
+import com.cynerel.app.common.config.IAPIConstants;
 import com.cynerel.app.common.managers.PrivateSharedPreferencesManager;
 import com.cynerel.app.common.utils.DialogUtils;
 import com.cynerel.app.common.utils.LoggerUtil;
@@ -27,8 +28,7 @@ public class ServerUrlConfigDialog extends DialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.server_url_config_dialog, container, false);
-        return view;
+        return inflater.inflate(R.layout.server_url_config_dialog, container, false);
     }
 
     @Override
@@ -49,13 +49,13 @@ public class ServerUrlConfigDialog extends DialogFragment {
 
         // With no stored URL, the field is prefilled with the same address used as the hint.
         if(url.isEmpty())
-            url = "http://203.0.113.10/";
+            url = IAPIConstants.IMAGES_BASE_URL;
 
 
         LoggerUtil.printInfo("current base url : " + url);
         input = dialogView.findViewById(R.id.url_input);
 
-        input.setHint("http://203.0.113.10/");
+        input.setHint(IAPIConstants.IMAGES_BASE_URL);
         input.setText(url);
 
 

@@ -25,8 +25,7 @@ object UserService {
      * no user even if the redirect below never runs.
      */
     fun processLogout(activity: Activity?) {
-        val mPrefs = PrivateSharedPreferencesManager.getInstance()
-        mPrefs.storeUserLoggedIn(false)
+        PrivateSharedPreferencesManager.getInstance().storeUserLoggedIn(false)
 
         //REALMDB- DELETE ALL USERS
         RealmManager.getInstance().bulkDelete(User::class.java)
@@ -35,8 +34,7 @@ object UserService {
 
         val intent = Intent(activity, LoginActivity::class.java)
         //start the login screen in a new task and clear the activities above it
-        val mFlags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK
-        intent.addFlags(mFlags)
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK)
         activity?.startActivity(intent)
         activity?.finish()
 
@@ -75,10 +73,10 @@ object UserService {
         val mngr: AssetManager? = context?.assets
         var bitmap: Bitmap? = null
 
-        val `is`: InputStream?
+        val inputStream: InputStream?
         try {
-            `is` = mngr?.open(filename)
-            bitmap = `is`?.use { BitmapFactory.decodeStream(it) }
+            inputStream = mngr?.open(filename)
+            bitmap = inputStream?.use { BitmapFactory.decodeStream(it) }
         } catch (e: IOException) {
             e.printStackTrace()
         }
