@@ -55,7 +55,7 @@ class SubscriptionFragment : BaseFragment(), SubscriptionRecyclerViewAdapter.Ite
     }
 
     private fun bindViews() {
-        val recyclerView: RecyclerView = bindView(R.id.recyclerViewSubscription) as RecyclerView
+        val recyclerView: RecyclerView = bindView(R.id.recyclerViewSubscription)
         recyclerView.layoutManager = LinearLayoutManager(context)
         subscriptionRecyclerViewAdapter = SubscriptionRecyclerViewAdapter(context, SubscriptionPackages.getSubscriptionPackages())
         subscriptionRecyclerViewAdapter?.setClickListener(this)

@@ -87,8 +87,7 @@ class SubscriptionRecyclerViewAdapter(val context: Context?, list: List<Subscrip
         if (lastView == null) {
             lastView = view
         } else if (lastView != view) {
-            val layout = lastView?.findViewById<LinearLayout>(R.id.layout_subscriptionDescription)
-                    layout?.visibility = View.GONE
+            lastView?.findViewById<LinearLayout>(R.id.layout_subscriptionDescription)?.visibility = View.GONE
 
             lastView?.findViewById<LinearLayout>(R.id.parentlayout_recyclerviewSubscription)?.setBackground(lastView?.context?.getDrawable(R.drawable.rounded_borders_white) ?: null)
 
