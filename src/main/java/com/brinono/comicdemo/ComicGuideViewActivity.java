@@ -628,10 +628,10 @@ public class ComicGuideViewActivity extends FragmentActivity {
     }
 
     /**
-     * Unchecked cast, so a view of the wrong type fails with ClassCastException where the result
-     * is assigned.
+     * The result type is unchecked, so a view of the wrong type fails with ClassCastException
+     * where the result is assigned.
      */
     public <V extends View> V bindView(int id){
-        return (V)findViewById(id);
+        return findViewById(id);
     }
 }

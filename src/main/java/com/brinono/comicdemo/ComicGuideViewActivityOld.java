@@ -336,11 +336,11 @@ public class ComicGuideViewActivityOld extends FragmentActivity implements OnLis
     }
 
     /**
-     * The cast is unchecked, so a wrong target type fails with ClassCastException where the result
-     * is assigned.
+     * The result type is unchecked, so a wrong target type fails with ClassCastException where
+     * the result is assigned.
      */
     public <V extends View> V bindView(int resId) {
-        return (V) findViewById(resId);
+        return findViewById(resId);
     }
 
 

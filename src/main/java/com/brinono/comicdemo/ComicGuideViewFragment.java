@@ -858,11 +858,11 @@ public class ComicGuideViewFragment extends Fragment {
 
 
     /**
-     * Returns null before the layout is inflated. The unchecked cast fails at the caller's
+     * Returns null before the layout is inflated. The unchecked result type fails at the caller's
      * assignment if the view type does not match.
      */
     public <V extends View> V bindView(int id) {
-        return mRootView != null ? (V) mRootView.findViewById(id) : null;
+        return mRootView != null ? mRootView.findViewById(id) : null;
     }
 
 

@@ -30,6 +30,7 @@ import com.cynerel.app.common.api.model.Comic;
 import com.cynerel.app.common.api.model.ComicPage;
 import com.cynerel.app.common.listener.OnListItemClick;
 import com.cynerel.app.common.managers.PrivateSharedPreferencesManager;
+import com.cynerel.app.common.config.IConstants;
 import com.cynerel.app.common.utils.ComicsUtils;
 import com.cynerel.app.common.utils.DataHolder;
 import com.helper.utils.ToastUtil;
@@ -83,8 +84,7 @@ public class TouchZoomActivity extends BaseActivity implements OnListItemClick {
         ComicsUtils.filterImageUrls(comic,intent_lang_type);
 
 
-       // theme 0 is the dark theme
-       isBg_color_dark =  (PrivateSharedPreferencesManager.getInstance(this).getCurrentTheme() == 0);
+       isBg_color_dark =  (PrivateSharedPreferencesManager.getInstance(this).getCurrentTheme() == IConstants.THEME_DARK);
 
         List<Fragment> fragmentList = new ArrayList<>();
         List<String> pagenames = new ArrayList<>();
@@ -419,12 +419,12 @@ public class TouchZoomActivity extends BaseActivity implements OnListItemClick {
     }
 
     /**
-     * The cast is unchecked. A wrong type for the target variable fails at the caller with
+     * The result type is unchecked. A wrong type for the target variable fails at the caller with
      * ClassCastException.
      */
     @Override
     public <V extends View> V bindView(int resID) {
-        return ((V) findViewById(resID));
+        return findViewById(resID);
     }
 
 

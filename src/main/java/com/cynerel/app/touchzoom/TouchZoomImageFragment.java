@@ -145,7 +145,7 @@ SubsamplingScaleImageView imageView ;
 
         if (mRootView != null) {
 
-            return ((V) mRootView.findViewById(resID));
+            return mRootView.findViewById(resID);
         } else {
             return null;
         }
